@@ -1,0 +1,94 @@
+package com.other.love;
+
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.other.love.bean.UserLoginBean;
+import com.other.love.helper.SpHelper;
+import com.other.love.http.HttpModule;
+import com.other.love.http.HttpParams;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import stubserver.StubServer;
+
+/**
+ * The stand-in server, shared by all tests of a run, and the few steps every test needs.
+ */
+public final class TestSupport {
+
+    public static final String PASSWORD = "123456";
+    private static final AtomicInteger users = new AtomicInteger();
+    private static StubServer server;
+
+    private TestSupport() {
+    }
+
+    public static synchronized StubServer server() {
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        System.setProperty(HttpModule.BASE_URL_PROPERTY, server.baseUrl());
+        return server;
+    }
+
+    /**
+     * Sends one request as the app does and returns the server's answer.
+     */
+    public static JsonObject call(Map<String, String> params) {
+        server();
+        try {
+            String body = HttpModule.mApi().request(params).toBlocking().first().string();
+            return new JsonParser().parse(body).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Registers a new account (password PASSWORD) and returns its e-mail.
+     */
+    public static String newUser(String name) {
+        String email = name + users.incrementAndGet() + "x" + System.nanoTime() % 100000 + "@test.example";
+        call(HttpParams.register(name, email, PASSWORD, "", new HashMap<>()));
+        return email;
+    }
+
+    /**
+     * Logs the account in and stores what the app stores after a successful login.
+     */
+    public static UserLoginBean logIn(String email) {
+        JsonObject answer = call(HttpParams.login(email, PASSWORD));
+        UserLoginBean login = BaseApplication.getGson().fromJson(answer, UserLoginBean.class);
+        SpHelper.setUserInfo(login);
+        SpHelper.setEmail(email);
+        SpHelper.setPassword(PASSWORD);
+        return login;
+    }
+
+    /**
+     * Runs the main looper until the condition holds: network answers arrive on other threads.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
