@@ -1,7 +1,10 @@
 package com.other.love.pro.activity;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.support.annotation.IdRes;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -15,6 +18,8 @@ import butterknife.Bind;
 
 import com.other.love.R;
 import com.other.love.base.activity.BaseActivity;
+import com.other.love.bean.Message;
+import com.other.love.bean.MessageBean;
 import com.other.love.bean.NewMessageCountBean;
 import com.other.love.helper.SpHelper;
 import com.other.love.http.BaseRespFunc;
@@ -23,6 +28,8 @@ import com.other.love.http.HttpModule;
 import com.other.love.http.HttpParams;
 import com.other.love.pro.fragment.AboutUsFragment;
 import com.other.love.pro.fragment.MarriageFragment2;
+import com.other.love.pro.message.ChatServer;
+import com.other.love.pro.message.OnMessageResultCallback;
 import com.other.love.utils.RxUtils;
 
 import rx.Subscription;
@@ -155,6 +162,44 @@ public class MainActivity2 extends BaseActivity implements RadioGroup.OnCheckedC
             handled = super.onKeyDown(keyCode, event);
         }
         return handled;
+    }
+
+    /**
+     * While this screen is in front (the chat closed), ChatServer polls for new messages and a
+     * message from the partner shows the new-message mark.
+     */
+    private final ServiceConnection chatConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            if (service instanceof ChatServer.MyBinder) {
+                ((ChatServer.MyBinder) service).getMessage(new OnMessageResultCallback<MessageBean>() {
+                    @Override
+                    public void newMessage(MessageBean bean) {
+                        int count = 0;
+                        for (Message message : bean.getMessage()) {
+                            if (message.getUserAccount().equals(id)) count++;
+                        }
+                        if (count > 0) marriageFragment2.setMessageCount(String.valueOf(count));
+                    }
+                });
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+        }
+    };
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        bindService(new Intent(this, ChatServer.class).putExtra("id", id), chatConnection, BIND_AUTO_CREATE);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        unbindService(chatConnection);
     }
 
     @Override

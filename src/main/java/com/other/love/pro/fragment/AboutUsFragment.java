@@ -129,10 +129,11 @@ public class AboutUsFragment extends XFragment<MinePresenter> implements MineCon
     public void initData() {
         String email = SpHelper.getEmail();
 
-        // Both requests use the stored email. Results come back through getUserDataSucceed and
-        // getPhotoSucceed.
+        // All requests use the stored email. Results come back through getUserDataSucceed,
+        // getPhotoSucceed and getUserStatusSuccess.
         getP().getUserData(email);
         getP().showAlbumn(email);
+        getP().getUserStatus(email);
     }
 
     @Override

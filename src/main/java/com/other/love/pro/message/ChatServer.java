@@ -74,9 +74,10 @@ public class ChatServer extends Service {
                 // loop ends at the next check.
                 SystemClock.sleep(5000);
                 count++;
-                // Each round subscribes anew without waiting for earlier responses.
+                // Each round subscribes anew without waiting for earlier responses. The reader
+                // comes first, as in ChatActivity: the server answers what this reader has not had.
                 HttpModule.mApi()
-                        .request(HttpParams.getMessage(id, SpHelper.getEmail(), "1"))
+                        .request(HttpParams.getMessage(SpHelper.getEmail(), id, "1"))
                         .flatMap(new BaseRespFunc(MessageBean.class))
                         .compose(RxUtils.rxSchedulerHelper())
                         .subscribe(new BaseSubscriber<MessageBean>() {
