@@ -48,28 +48,16 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         invalidate();
     }
 
-    public int getMode() {
-        return mode;
-    }
-
     /** Line thickness in pixels. */
     public void setLineHeight(float lineHeight) {
         this.lineHeight = lineHeight;
         invalidate();
     }
 
-    public float getLineHeight() {
-        return lineHeight;
-    }
-
     /** One colour per title, used in turn; a single colour serves all titles. */
     public void setColors(Integer... colors) {
         this.colors = Arrays.asList(colors);
         invalidate();
-    }
-
-    public List<Integer> getColors() {
-        return colors;
     }
 
     @Override
