@@ -80,6 +80,7 @@ public final class StubServer {
 
     /** Thrown by actions to answer {"res": res, "msg": message}. */
     static final class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final String res;
 
         Fail(String msg) {
