@@ -334,11 +334,11 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
             groupInfo = new GroupInfo(7, "人生价值观二");
             groupInfo.setGroupLength(25);
             groupInfo.setPosition(position - 103);
-        } else if (position >= 128 && position < 133) {
+        } else if (position >= 128 && position < 135) {
             groupInfo = new GroupInfo(8, "生活习惯兴趣爱好");
             groupInfo.setGroupLength(7);
             groupInfo.setPosition(position - 128);
-        } else if (position >= 135 && position <= 138) {
+        } else if (position >= 135 && position <= 139) {
             groupInfo = new GroupInfo(9, "身份信息");
             groupInfo.setGroupLength(5);
             groupInfo.setPosition(position - 135);
