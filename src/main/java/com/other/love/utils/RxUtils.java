@@ -7,10 +7,13 @@ import rx.schedulers.Schedulers;
 public class RxUtils {
 
     /**
-     * Work on the io thread, results on the main thread.
+     * Work on the io thread, results on the main thread. The return type is raw: callers compose
+     * it into chains of any element type (MarryDateActivity names BaseResp on a ResponseBody
+     * chain).
      */
-    public static <T> Observable.Transformer<T, T> rxSchedulerHelper() {
-        return observable -> observable
+    @SuppressWarnings("unchecked")
+    public static <T> Observable.Transformer rxSchedulerHelper() {
+        return (Observable.Transformer<Object, Object>) observable -> observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
