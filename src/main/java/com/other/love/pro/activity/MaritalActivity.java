@@ -89,10 +89,9 @@ public class MaritalActivity extends XActivity<MaritalPresenter> implements Mari
                     if (radioGroup3.getCheckedRadioButtonId() == -1) {
                         ToastUtils.showMsg("请按实际情况选择");
                     } else {
-                        // On the "4" path the answers are not sent from here; after the last step
-                        // the flow continues in GuideActivity2.
-                        startActivity(new Intent(this, GuideActivity2.class));
-                        finish();
+                        // On the "4" path the three answers are sent here too; onCompleted then
+                        // continues in GuideActivity2, which leads on to ProfileActivity.
+                        getP().marital(SpHelper.getEmail(), children, marital, marryTimes);
                     }
 
                 }
@@ -113,7 +112,8 @@ public class MaritalActivity extends XActivity<MaritalPresenter> implements Mari
 
     @Override
     public void onCompleted() {
-        startActivity(new Intent(this, ProfileActivity.class));
+        // The "4" path goes on through GuideActivity2, which then opens ProfileActivity.
+        startActivity(new Intent(this, marital.equals("4") ? GuideActivity2.class : ProfileActivity.class));
         finish();
 
     }
