@@ -1,6 +1,7 @@
 package com.other.love;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -71,6 +72,15 @@ public final class TestSupport {
         SpHelper.setEmail(email);
         SpHelper.setPassword(PASSWORD);
         return login;
+    }
+
+    /**
+     * Clicks the view and lets the main looper run, as ButterKnife's click handlers take one
+     * click per frame.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
