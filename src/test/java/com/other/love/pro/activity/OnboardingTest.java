@@ -3,7 +3,6 @@ package com.other.love.pro.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -38,6 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.other.love.TestSupport.click;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -318,12 +318,6 @@ public class OnboardingTest {
 
     private static void type(Activity a, int id, String s) {
         ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    /** A click, then the main looper runs (ButterKnife's debounce re-arms on it). */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static ViewGroup content(Dialog d) {
