@@ -129,7 +129,7 @@ public class FamilyBackgroundFragment extends XFragment<FamilyChoosePresenter> i
             getActivity().finish();
         } else {
             // count is the number of questions answered in this run. It is passed to onNextPage
-            // after the last question.
+            // after the last question. onLast decrements it so going back does not count twice.
             count++;
             if (number == list.size() - 1) {
                 listener.onNextPage(count);
@@ -173,6 +173,7 @@ public class FamilyBackgroundFragment extends XFragment<FamilyChoosePresenter> i
     @OnClick(R.id.tv_last)
     public void onLast() {
         if (number != 0) {
+            count--;
             setQuestion(--number);
             // Only one step back is possible. value holds just the latest answer, so the button
             // stays disabled until another question is completed.
