@@ -37,9 +37,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -303,7 +305,7 @@ public class AnswerActivityTest {
 
     private void open(Intent intent) {
         activity = Robolectric.buildActivity(AnswerActivity.class,
-                intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), AnswerActivity.class))
+                intent.setClass(RuntimeEnvironment.getApplication(), AnswerActivity.class))
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -326,10 +328,8 @@ public class AnswerActivityTest {
         return (T) activity.findViewById(id);
     }
 
-    /** A tap, then the frame passes (ButterKnife ignores a second tap in the same frame). */
     private void click(int id) {
-        find(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(find(id));
     }
 
     private String text(int id) {
@@ -404,7 +404,7 @@ public class AnswerActivityTest {
     }
 
     private static List<CompoundButton> options(Dialog dialog) {
-        List<CompoundButton> out = new java.util.ArrayList<>();
+        List<CompoundButton> out = new ArrayList<>();
         collect(dialog.getWindow().getDecorView(), out);
         return out;
     }
@@ -420,7 +420,7 @@ public class AnswerActivityTest {
     }
 
     private List<Integer> selected() {
-        List<Integer> out = new java.util.ArrayList<>();
+        List<Integer> out = new ArrayList<>();
         List<ImportantBean> rows = ((ImportantAdapter) ((RecyclerView) find(R.id.recyclerView)).getAdapter()).getData();
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i).isSelect()) out.add(i);
