@@ -62,6 +62,27 @@ public final class TestSupport {
     }
 
     /**
+     * Answers the whole questionnaire (gender to the family pages) for the account, as the
+     * onboarding screens would; the photos (login redirect 134) come next.
+     */
+    public static void answerQuestionnaire(String email) {
+        call(HttpParams.gender(email, "1"));
+        call(HttpParams.marital(email, null, "1", null));
+        call(HttpParams.profile(email, "北京", "北京", "30", "2", null, "175", "北京", "北京", "1", "1", "1", "1",
+                "65", "1", "1", "10000", "1"));
+        call(HttpParams.spouseInfo(email, "25,35", "155,175", "1", "1", "0", "5000", "0", "1", "3"));
+        for (int n = 2; n <= 112; n++) {
+            call(HttpParams.uploadQuestion(email, "4", "4", String.valueOf(n)));
+        }
+        for (int type = 1; type <= 5; type++) {
+            call(HttpParams.importantQuestion(email, String.valueOf(type), "1"));
+        }
+        call(HttpParams.hobby(email, "看书", "电影", "跑步", "自驾", "猫", "川菜", "早睡早起"));
+        call(HttpParams.familyChooseList(email, "1", "1", "1", "1", "1"));
+        call(HttpParams.familychoose(email, "4", "4", "4", "4"));
+    }
+
+    /**
      * Logs the account in and stores what the app stores after a successful login.
      */
     public static UserLoginBean logIn(String email) {

@@ -3,6 +3,7 @@ package com.other.love.pro.Presenter;
 import android.text.TextUtils;
 
 import com.other.love.base.mvp.XPresenter;
+import com.other.love.bean.BaseResp;
 import com.other.love.bean.ExpirationBean;
 import com.other.love.http.BaseRespFunc;
 import com.other.love.http.BaseSubscriber;
@@ -29,6 +30,23 @@ public class GeneralizePresenter extends XPresenter<GeneralizeContract.V>
                         } else {
                             getView().firstPhase(expiration.getEnd_date());
                         }
+                    }
+                });
+        addSubscribe(subscribe);
+    }
+
+    /**
+     * Starts the user's matching, then asks for the promotion date.
+     */
+    public void startMatch(String userName) {
+        Subscription subscribe = HttpModule.mApi()
+                .request(HttpParams.startMatch(userName))
+                .compose(RxUtils.rxSchedulerHelper())
+                .flatMap(new BaseRespFunc<>(BaseResp.class))
+                .subscribe(new BaseSubscriber<BaseResp>(getView()) {
+                    @Override
+                    public void onNext(BaseResp resp) {
+                        date(userName);
                     }
                 });
         addSubscribe(subscribe);
