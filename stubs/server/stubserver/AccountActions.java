@@ -25,7 +25,8 @@ final class AccountActions {
         m.put("startMatch", AccountActions::startMatch);
     }
 
-    /** Unfiltered: res "0" only for the right password; outcome/redirect from onboarding progress. */
+    /** Unfiltered: res "0" only for the right password; outcome/redirect from onboarding progress
+     *  (136, the use flow, until startMatch). */
     static Map<String, Object> userLogin(Store s, Req r) {
         User u = s.find(r.opt("username"));
         if (u == null || !u.password.equals(r.opt("password"))) throw new Fail("账户或者密码错误");
@@ -37,6 +38,9 @@ final class AccountActions {
             m.put("respondentoutcome", "2");
             m.put("redirect", "0");
             m.put("partneremail", pair.other(u.email));
+        } else if (redirect == 0 && !u.matchingStarted) {
+            m.put("respondentoutcome", "0");
+            m.put("redirect", "136");
         } else if (redirect == 0) {
             m.put("respondentoutcome", "1");
             m.put("redirect", "0");
@@ -115,7 +119,7 @@ final class AccountActions {
         return m;
     }
 
-    /** Built by HttpParams but sent by no present screen; records that matching was started. */
+    /** Sent by UseFlowActivity once onboarding is complete; until then login redirects to 136. */
     static Map<String, Object> startMatch(Store s, Req r) {
         User u = s.user(r.opt("username"));
         if (!s.complete(u)) throw new Fail("onboarding not finished (step " + s.redirect(u) + ")");
