@@ -57,6 +57,7 @@ import java.util.List;
 
 import static com.other.love.TestSupport.answerQuestionnaire;
 import static com.other.love.TestSupport.call;
+import static com.other.love.TestSupport.click;
 import static com.other.love.TestSupport.logIn;
 import static com.other.love.TestSupport.newUser;
 import static com.other.love.TestSupport.waitFor;
@@ -369,12 +370,6 @@ public class OnboardingEndTest {
 
     private static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
-        idle();
-    }
-
-    /** Clicks and lets ButterKnife's click debouncing settle. */
-    private static void click(View view) {
-        view.performClick();
         idle();
     }
 
