@@ -19,6 +19,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -195,6 +196,14 @@ public class OnboardingEndTest {
         assertEquals("1990-01-15", text(a, R.id.tv_birthday));
         assertEquals("摩羯", text(a, R.id.tv_constellation));
         assertEquals("马", text(a, R.id.tv_chineseZodiac));
+        click(a.findViewById(R.id.tv_birthday));
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        DatePicker date = (DatePicker) picker.getChildAt(1);
+        assertEquals(15, date.getDayOfMonth());
+        date.updateDate(1990, 2, 25);
+        click(((ViewGroup) picker.getChildAt(0)).getChildAt(2));
+        assertEquals("1990-03-25", text(a, R.id.tv_birthday));
+        assertEquals("白羊", text(a, R.id.tv_constellation));
 
         click(a.findViewById(R.id.ll_card));
         choose("从相册选取");
@@ -217,7 +226,7 @@ public class OnboardingEndTest {
         JsonObject contact = call(HttpParams.contactWay(email)).getAsJsonObject("contact");
         assertEquals("13800138000", contact.get("telephone").getAsString());
         assertEquals(ID_NUMBER, contact.get("idcardno").getAsString());
-        assertEquals("1990-01-15", contact.get("birthday").getAsString());
+        assertEquals("1990-03-25", contact.get("birthday").getAsString());
         assertEquals("wx_zhang", contact.get("weixin").getAsString());
         assertEquals("", contact.get("qq").getAsString());
         assertTrue(contact.get("idphoto").getAsString().startsWith("http"));
