@@ -134,11 +134,20 @@ public class MineFragment extends XFragment<MinePresenter> implements MineContac
 	@Override public void getUserStatusSuccess(UserStatusBean bean) {
 		switch (bean.getStatus()) {
 			case "1":
+				tvStatus.setText("恋爱中");
+				break;
 			case "2":
+				tvStatus.setText("已结婚");
+				break;
 			case "3":
 			case "4":
+				tvStatus.setText("寻觅中");
+				break;
 			case "5":
+				tvStatus.setText("已分手");
+				break;
 			case "6":
+				tvStatus.setText("寻觅中");
 				break;
 			default:
 				break;
