@@ -1,11 +1,13 @@
 package com.other.love.wxapi;
 
 import android.Manifest;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.other.love.R;
 import com.other.love.TestSupport;
+import com.other.love.http.HttpParams;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
@@ -68,26 +70,24 @@ public class WXPayEntryActivityTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         ShadowLog.clear();
-        a.findViewById(R.id.tv_affirm).performClick();
+        TestSupport.click(a.findViewById(R.id.tv_affirm));
         // AliPay logs the stand-in PayTask's answer before it reports back on the UI thread.
         TestSupport.waitFor(() -> !ShadowLog.getLogsForTag("msp").isEmpty());
-        TestSupport.waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
 
         List<Store.Order> orders = myOrders();
         assertEquals(1, orders.size());
         assertEquals("1", orders.get(0).orderType);
         assertEquals("unpaid", orders.get(0).state);
         assertFalse(a.isFinishing());
-        assertEquals("0", TestSupport.call(com.other.love.http.HttpParams.checkPayment(me)).get("isPaid").getAsString());
+        assertEquals("0", TestSupport.call(HttpParams.checkPayment(me)).get("isPaid").getAsString());
     }
 
     @Test
     public void weChatIsNotFoundAndAReportedPaymentIsNotConfirmed() {
         WXPayEntryActivity a = open();
-        a.findViewById(R.id.ll_wechat).performClick();
-        // ButterKnife's click debouncing lets the next click through once the main looper has run.
-        TestSupport.waitFor(() -> true);
-        a.findViewById(R.id.tv_affirm).performClick();
+        TestSupport.click(a.findViewById(R.id.ll_wechat));
+        TestSupport.click(a.findViewById(R.id.tv_affirm));
         TestSupport.waitFor(() -> "启动微信失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("2", myOrders().get(0).orderType);
 
@@ -98,7 +98,7 @@ public class WXPayEntryActivityTest {
         TestSupport.waitFor(() -> "数据错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(a.isFinishing());
         assertEquals("unpaid", myOrders().get(0).state);
-        assertEquals("0", TestSupport.call(com.other.love.http.HttpParams.checkPayment(me)).get("isPaid").getAsString());
+        assertEquals("0", TestSupport.call(HttpParams.checkPayment(me)).get("isPaid").getAsString());
     }
 
     @Test
