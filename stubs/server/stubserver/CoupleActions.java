@@ -76,8 +76,8 @@ final class CoupleActions {
 
     /**
      * isNew "0": the whole conversation, newest first; isNew "1": what this reader (sender) has
-     * not had yet, own messages included. Both move the reader's cursor, so nothing comes twice.
-     * The first "1" before any "0" only sets the cursor (it may overtake the initial load).
+     * not had yet, own messages included (all of it before the reader's first answer: ChatServer
+     * polls before the chat was ever opened). Both move the reader's cursor, so nothing comes twice.
      */
     static Map<String, Object> getMessage(Store s, Req r) {
         User me = s.user(r.opt("sender"));
@@ -91,7 +91,7 @@ final class CoupleActions {
             Msg m = s.messages.get(i);
             if (!between(m, me.email, peer)) continue;
             newest = Math.max(newest, m.id);
-            if (onlyNew && (cursor == null || m.id <= cursor)) continue;
+            if (onlyNew && cursor != null && m.id <= cursor) continue;
             out.add(view(s, m));
         }
         s.cursors.put(key, newest);

@@ -1,10 +1,16 @@
 package com.other.love.pro.activity;
 
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.other.love.TestSupport;
 import com.other.love.http.HttpParams;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.other.love.TestSupport.call;
 
@@ -52,6 +58,30 @@ final class CoupleSupport {
         ok(call(HttpParams.uploadPhoto(email, PNG + "&" + PNG + "&" + PNG)));
         ok(call(HttpParams.personalData(email, PNG, "1990-01-01", "c" + email, "10001", phone, "wx" + phone,
                 "摩羯", "马", "110101199001010011", name)));
+    }
+
+    /**
+     * Logs me in and opens the couple home as the app does after pairing (extra "id"). The server
+     * answers once the screen stands, as over a network (not before its pages have views).
+     */
+    static ActivityController<MainActivity2> home(String me, String partner) {
+        TestSupport.logIn(me);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity2.class).putExtra("id", partner);
+        synchronized (TestSupport.server().store) {
+            return Robolectric.buildActivity(MainActivity2.class, intent).setup();
+        }
+    }
+
+    /** The page of MainActivity2 of that class. */
+    static <F extends Fragment> F page(MainActivity2 home, Class<F> type) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    static String text(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void ok(com.google.gson.JsonObject answer) {
