@@ -2,6 +2,7 @@ package com.other.love.pro.activity;
 
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -10,7 +11,6 @@ import com.other.love.ShadowRealSleepClock;
 import com.other.love.TestSupport;
 import com.other.love.bean.Message;
 import com.other.love.http.HttpParams;
-import com.other.love.widget.AdjustSizeLinearLayout;
 import com.other.love.widget.MessageListView;
 
 import org.junit.Test;
@@ -24,6 +24,8 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.other.love.TestSupport.waitFor;
+import static com.other.love.TestSupport.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,30 +60,30 @@ public class ChatActivityTest {
         et.setText(text);
         assertTrue(send.isEnabled());
         send.performClick();
-        TestSupport.waitFor(() -> et.getText().length() == 0);
+        waitFor(() -> et.getText().length() == 0);
         assertFalse(send.isEnabled());
     }
 
     @Test
     public void bothPartnersChatAndEachMessageShowsOnceOnItsSide() {
         CoupleSupport c = CoupleSupport.pair();
-        TestSupport.call(HttpParams.sendMessage(c.woman, c.man, "在吗"));
+        call(HttpParams.sendMessage(c.woman, c.man, "在吗"));
 
         ActivityController<ChatActivity> his = open(c.man, c.woman);
-        TestSupport.waitFor(() -> shown(his.get()).size() == 1);
+        waitFor(() -> shown(his.get()).size() == 1);
         assertEquals("other:在吗", shown(his.get()).get(0));
         send(his.get(), "在的");
         // The sent message comes back through the 2 s poll, once.
-        TestSupport.waitFor(() -> shown(his.get()).size() == 2);
-        TestSupport.call(HttpParams.sendMessage(c.woman, c.man, "晚上见"));
-        TestSupport.waitFor(() -> shown(his.get()).size() == 3);
+        waitFor(() -> shown(his.get()).size() == 2);
+        call(HttpParams.sendMessage(c.woman, c.man, "晚上见"));
+        waitFor(() -> shown(his.get()).size() == 3);
         sleep(4500);
-        TestSupport.waitFor(() -> true);
+        waitFor(() -> true);
         assertEquals(java.util.Arrays.asList("other:在吗", "own:在的", "other:晚上见"), shown(his.get()));
         his.pause().stop().destroy();
 
         ActivityController<ChatActivity> hers = open(c.woman, c.man);
-        TestSupport.waitFor(() -> shown(hers.get()).size() == 3);
+        waitFor(() -> shown(hers.get()).size() == 3);
         assertEquals(java.util.Arrays.asList("own:在吗", "other:在的", "own:晚上见"), shown(hers.get()));
         assertEquals("TA", ((TextView) hers.get().findViewById(R.id.title_text)).getText().toString());
         hers.pause().stop().destroy();
@@ -90,19 +92,16 @@ public class ChatActivityTest {
     @Test
     public void theKeyboardKeepsTheLastMessageInView() {
         CoupleSupport c = CoupleSupport.pair();
-        for (int i = 0; i < 30; i++) TestSupport.call(HttpParams.sendMessage(c.woman, c.man, "消息" + i));
+        for (int i = 0; i < 30; i++) call(HttpParams.sendMessage(c.woman, c.man, "消息" + i));
         ActivityController<ChatActivity> chat = open(c.man, c.woman);
-        TestSupport.waitFor(() -> shown(chat.get()).size() == 30);
+        waitFor(() -> shown(chat.get()).size() == 30);
         MessageListView list = (MessageListView) chat.get().findViewById(R.id.recyclerView);
         list.scrollToPosition(0);
-        AdjustSizeLinearLayout root = (AdjustSizeLinearLayout) chat.get().findViewById(R.id.adjustSizeLinearLayout);
-        // The window shrinks for the keyboard.
+        View root = chat.get().findViewById(R.id.adjustSizeLinearLayout);
+        // The window shrinks for the keyboard: the list moves to its end.
         root.layout(0, 0, root.getWidth(), root.getHeight() - 300);
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(list.getWidth(), android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(list.getHeight(), android.view.View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        LinearLayoutManager lm = (LinearLayoutManager) list.getLayoutManager();
-        assertTrue(lm.findLastVisibleItemPosition() >= 30);
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition() >= 30);
         chat.pause().stop().destroy();
     }
 

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -26,7 +25,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
+import static com.other.love.TestSupport.click;
+import static com.other.love.TestSupport.waitFor;
+import static com.other.love.TestSupport.call;
+import static com.other.love.pro.activity.CoupleSupport.find;
+import static com.other.love.pro.activity.CoupleSupport.findText;
 import static com.other.love.pro.activity.CoupleSupport.home;
+import static com.other.love.pro.activity.CoupleSupport.next;
 import static com.other.love.pro.activity.CoupleSupport.page;
 import static com.other.love.pro.activity.CoupleSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -39,17 +44,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CoupleStatusTest {
 
-    private static <A extends Activity> A next(Activity from, Class<A> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** The status screen as AboutUsFragment opens it, once the status has come. */
     private static EmotionStatusActivity statusScreen(MainActivity2 home, String label) {
         View me = page(home, AboutUsFragment.class).getView();
-        TestSupport.waitFor(() -> {
-            TestSupport.click(me.findViewById(R.id.tv_emotionStatus));
+        waitFor(() -> {
+            click(me.findViewById(R.id.tv_emotionStatus));
             return shadowOf(home).peekNextStartedActivity() != null;
         });
         assertEquals(label, text(me, R.id.tv_status));
@@ -61,20 +60,9 @@ public class CoupleStatusTest {
         day.add(Calendar.YEAR, yearsFromNow);
         day.add(Calendar.DAY_OF_MONTH, daysFromNow);
         ViewGroup root = (ViewGroup) picker.findViewById(android.R.id.content);
-        ((DatePicker) find(root, DatePicker.class)).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH),
+        ((DatePicker) find(root, v -> v instanceof DatePicker)).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH),
                 day.get(Calendar.DAY_OF_MONTH));
-        TestSupport.click(CoupleSupport.findText(root, "确定"));
-    }
-
-    private static View find(View v, Class<?> type) {
-        if (type.isInstance(v)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), type);
-                if (f != null) return f;
-            }
-        }
-        return null;
+        click(findText(root, "确定"));
     }
 
     private static String toast() {
@@ -88,23 +76,23 @@ public class CoupleStatusTest {
         EmotionStatusActivity status = statusScreen(home.get(), "恋爱中");
         assertTrue(((RadioButton) status.findViewById(R.id.rb_love)).isChecked());
 
-        TestSupport.click(status.findViewById(R.id.rb_married));
+        click(status.findViewById(R.id.rb_married));
         Intent intent = shadowOf(status).getNextStartedActivityForResult().intent;
         ActivityController<MarryDateActivity> date = Robolectric.buildActivity(MarryDateActivity.class, intent).setup();
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue("the picker opens at once", picker.isShowing());
-        TestSupport.click(date.get().findViewById(R.id.tv_affirm));
+        click(date.get().findViewById(R.id.tv_affirm));
         assertEquals("日期不能为空", toast());
         pick(picker, 0, -1);
-        TestSupport.click(date.get().findViewById(R.id.tv_affirm));
+        click(date.get().findViewById(R.id.tv_affirm));
         assertEquals("不能小于当前日期", toast());
         assertNull(TestSupport.server().store.pairs.get(c.man).marrydate);
 
-        TestSupport.click(date.get().findViewById(R.id.tv_content));
+        click(date.get().findViewById(R.id.tv_content));
         pick(picker, 1, 0);
         assertTrue(((TextView) date.get().findViewById(R.id.tv_content)).getText().toString().endsWith("日"));
-        TestSupport.click(date.get().findViewById(R.id.tv_affirm));
-        TestSupport.waitFor(() -> date.get().isFinishing());
+        click(date.get().findViewById(R.id.tv_affirm));
+        waitFor(() -> date.get().isFinishing());
         assertEquals("设置成功", toast());
         assertEquals(Activity.RESULT_OK, shadowOf(date.get()).getResultCode());
         shadowOf(status).receiveResult(intent, Activity.RESULT_OK, null);
@@ -114,7 +102,7 @@ public class CoupleStatusTest {
         // Both now read "已结婚".
         ActivityController<MainActivity2> hers = home(c.woman, c.man);
         View me = page(hers.get(), AboutUsFragment.class).getView();
-        TestSupport.waitFor(() -> text(me, R.id.tv_status).equals("已结婚"));
+        waitFor(() -> text(me, R.id.tv_status).equals("已结婚"));
         hers.pause().stop().destroy();
     }
 
@@ -123,19 +111,19 @@ public class CoupleStatusTest {
         CoupleSupport c = CoupleSupport.pair();
         ActivityController<MainActivity2> home = home(c.woman, c.man);
         EmotionStatusActivity status = statusScreen(home.get(), "恋爱中");
-        TestSupport.click(status.findViewById(R.id.rb_seek));
+        click(status.findViewById(R.id.rb_seek));
         Dialog reasons = ShadowDialog.getLatestDialog();
-        TestSupport.click(reasons.findViewById(R.id.tv_affirm));
+        click(reasons.findViewById(R.id.tv_affirm));
         assertEquals("请按实际情况选择", toast());
         assertTrue(reasons.isShowing());
-        TestSupport.click(reasons.findViewById(R.id.rb_noFeel));
-        TestSupport.click(reasons.findViewById(R.id.tv_affirm));
+        click(reasons.findViewById(R.id.rb_noFeel));
+        click(reasons.findViewById(R.id.tv_affirm));
         assertFalse(reasons.isShowing());
         SeparateRemarkActivity remark = next(status, SeparateRemarkActivity.class);
         assertEquals("没有感觉", text(remark.findViewById(android.R.id.content), R.id.tv_content));
 
-        TestSupport.click(remark.findViewById(R.id.tv_commit));
-        TestSupport.waitFor(() -> remark.isFinishing());
+        click(remark.findViewById(R.id.tv_commit));
+        waitFor(() -> remark.isFinishing());
         assertTrue(home.get().isFinishing() && status.isFinishing());
         Intent main = shadowOf(remark).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -144,7 +132,7 @@ public class CoupleStatusTest {
 
         // His couple home finds the pair ended and goes back to MainActivity.
         ActivityController<MainActivity2> his = home(c.man, c.woman);
-        TestSupport.waitFor(() -> his.get().isFinishing());
+        waitFor(() -> his.get().isFinishing());
         Intent back = shadowOf(his.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("1", back.getStringExtra("send"));
@@ -153,8 +141,8 @@ public class CoupleStatusTest {
         // And reads her remark among his.
         HistoryEvaluateActivity remarks = Robolectric.buildActivity(HistoryEvaluateActivity.class).setup().get();
         View list = remarks.findViewById(R.id.recyclerView);
-        TestSupport.waitFor(() -> CoupleSupport.findText(list, "没有感觉") != null);
-        assertTrue(CoupleSupport.findText(list, "李四") != null);
+        waitFor(() -> findText(list, "没有感觉") != null);
+        assertTrue(findText(list, "李四") != null);
     }
 
     @Test
@@ -162,26 +150,26 @@ public class CoupleStatusTest {
         CoupleSupport c = CoupleSupport.pair();
         ActivityController<MainActivity2> home = home(c.woman, c.man);
         EmotionStatusActivity status = statusScreen(home.get(), "恋爱中");
-        TestSupport.click(status.findViewById(R.id.rb_seek));
+        click(status.findViewById(R.id.rb_seek));
         Dialog reasons = ShadowDialog.getLatestDialog();
-        TestSupport.click(reasons.findViewById(R.id.rb_noHome));
-        TestSupport.click(reasons.findViewById(R.id.tv_affirm));
+        click(reasons.findViewById(R.id.rb_noHome));
+        click(reasons.findViewById(R.id.tv_affirm));
         assertEquals(SeparateRemarkActivity3.class.getName(),
                 shadowOf(status).getNextStartedActivity().getComponent().getClassName());
 
-        TestSupport.click(status.findViewById(R.id.rb_seek));
+        click(status.findViewById(R.id.rb_seek));
         reasons = ShadowDialog.getLatestDialog();
-        TestSupport.click(reasons.findViewById(R.id.rb_noDatum));
-        TestSupport.click(reasons.findViewById(R.id.tv_affirm));
+        click(reasons.findViewById(R.id.rb_noDatum));
+        click(reasons.findViewById(R.id.tv_affirm));
         SeparateRemarkActivity2 remark = next(status, SeparateRemarkActivity2.class);
         assertEquals("资料不真实", text(remark.findViewById(android.R.id.content), R.id.tv_reason));
         ((TextView) remark.findViewById(R.id.et_content)).setText("照片与本人不符");
-        TestSupport.click(remark.findViewById(R.id.tv_commit));
-        TestSupport.waitFor(() -> remark.isFinishing());
+        click(remark.findViewById(R.id.tv_commit));
+        waitFor(() -> remark.isFinishing());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(remark).getNextStartedActivity().getComponent().getClassName());
 
-        JsonArray his = TestSupport.call(HttpParams.getMyRemakrs(c.man)).getAsJsonArray("remarks");
+        JsonArray his = call(HttpParams.getMyRemakrs(c.man)).getAsJsonArray("remarks");
         assertEquals("资料不真实：照片与本人不符", his.get(his.size() - 1).getAsJsonObject().get("text").getAsString());
         home.pause().stop().destroy();
     }

@@ -1,10 +1,13 @@
 package com.other.love.pro.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.other.love.TestSupport;
 import com.other.love.http.HttpParams;
 
@@ -12,7 +15,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.function.Predicate;
+
 import static com.other.love.TestSupport.call;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A man and a woman who finished onboarding and were paired, all through the app's own actions
@@ -81,23 +88,31 @@ final class CoupleSupport {
     }
 
     static String text(View root, int id) {
-        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static void ok(com.google.gson.JsonObject answer) {
+    private static void ok(JsonObject answer) {
         if (!"0".equals(answer.get("res").getAsString())) throw new AssertionError(answer.toString());
     }
 
-    /** The first view under root that holds exactly this text, or null. */
-    static View findText(View root, String text) {
-        if (root instanceof android.widget.TextView
-                && text.equals(((android.widget.TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = findText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
+    /** The first view under root (itself included) that passes the test, or null. */
+    static View find(View root, Predicate<View> test) {
+        if (test.test(root)) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = find(((ViewGroup) root).getChildAt(i), test);
+            if (v != null) return v;
         }
         return null;
+    }
+
+    static View findText(View root, String text) {
+        return find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+    }
+
+    /** Builds the screen that from started last, checking its class. */
+    static <A extends Activity> A next(Activity from, Class<A> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }
