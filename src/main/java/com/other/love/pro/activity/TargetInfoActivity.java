@@ -479,7 +479,7 @@ public class TargetInfoActivity extends XActivity<TargetComparePresenter> implem
             tvRemarkEmpty.setVisibility(View.GONE);
             historyEvaluateAdapter.setNewData(data.getRemarks());
         }else {
-            tvRemarkEmpty.setVisibility(View.INVISIBLE);
+            tvRemarkEmpty.setVisibility(View.VISIBLE);
         }
     }
 
