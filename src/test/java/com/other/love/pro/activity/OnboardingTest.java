@@ -244,8 +244,7 @@ public class OnboardingTest {
     @Test
     public void spouseEditorLoadsTheRequirementsAndSaves() {
         toSpouseStep();
-        TestSupport.call(HttpParams.spouseInfo(email, "25,32", "160,170", "3,4", "1", "0",
-                "6000", "1,2", "2", "3"));
+        send(3);
         SpouseInfoActivity a = Robolectric.buildActivity(SpouseInfoActivity.class,
                 new Intent().putExtra("flag", true)).setup().get();
         TestSupport.waitFor(() -> text(a, R.id.tv_education).length() > 0);
@@ -265,18 +264,44 @@ public class OnboardingTest {
                 TestSupport.call(HttpParams.getRequriment(email)).get("marriage").toString());
     }
 
+    @Test
+    public void loginMidwayOpensTheStepWhereTheUserStopped() {
+        Class<?>[] next = {MaritalActivity.class, ProfileActivity.class, SpouseInfoActivity.class,
+                AnswerActivity.class};
+        for (int step = 0; step < next.length; step++) {
+            send(step);
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            type(login, R.id.et_email, email);
+            type(login, R.id.et_password, TestSupport.PASSWORD);
+            click(login.findViewById(R.id.tv_login));
+            TestSupport.waitFor(login::isFinishing);
+            Intent intent = shadowOf(login).getNextStartedActivity();
+            assertEquals(next[step].getName(), intent.getComponent().getClassName());
+            if (step == 3) assertEquals(7, intent.getIntExtra("number", 0));
+        }
+    }
+
     // ------------------------------------------------------------------ steps and helpers
 
+    /** Sends one onboarding step as its screen does: 0 gender, 1 marital, 2 profile, 3 wishes. */
+    private void send(int step) {
+        if (step == 0) TestSupport.call(HttpParams.gender(email, "1"));
+        if (step == 1) TestSupport.call(HttpParams.marital(email, null, "1", null));
+        if (step == 2) TestSupport.call(HttpParams.profile(email, "深圳", "广东", "30", "2", null, "175",
+                "北京", "北京", "5", "4", "1", "1", "70", "2", "3", "8000", "1"));
+        if (step == 3) TestSupport.call(HttpParams.spouseInfo(email, "25,32", "160,170", "3,4", "1", "0",
+                "6000", "1,2", "2", "3"));
+    }
+
     private void toProfileStep() {
-        TestSupport.call(HttpParams.gender(email, "1"));
-        TestSupport.call(HttpParams.marital(email, null, "1", null));
+        send(0);
+        send(1);
         TestSupport.logIn(email);
     }
 
     private void toSpouseStep() {
         toProfileStep();
-        TestSupport.call(HttpParams.profile(email, "深圳", "广东", "30", "2", null, "175", "北京", "北京",
-                "5", "4", "1", "1", "70", "2", "3", "8000", "1"));
+        send(2);
         TestSupport.logIn(email);
     }
 
