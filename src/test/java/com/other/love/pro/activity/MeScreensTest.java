@@ -1,12 +1,17 @@
 package com.other.love.pro.activity;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.other.love.R;
 import com.other.love.TestSupport;
+import com.other.love.helper.SpHelper;
 import com.other.love.http.HttpParams;
+import com.other.love.pro.fragment.MineFragment;
+import com.other.love.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,8 +22,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The screens the Me page opens: contacts, remarks left for me, about. */
+/** The Me tab of MainActivity and the screens it opens: contacts, remarks left for me, about. */
 @RunWith(RobolectricTestRunner.class)
 public class MeScreensTest {
 
@@ -32,6 +38,41 @@ public class MeScreensTest {
 
     private static void loaded() {
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static Intent opens(MainActivity main, View page, int id, Class<?> screen) {
+        TestSupport.click(page.findViewById(id));
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    /** The Me tab shows my name and status, and every entry opens its screen. */
+    @Test
+    public void meTabEntriesOpenTheirScreens() {
+        String he = MatchUsers.onboarded("阿辉", "1", MatchUsers.key());
+        MainActivity main = MatchUsers.open(he);
+        TestSupport.click(main.findViewById(R.id.rb_mine));
+        View page = MatchUsers.find(main.getSupportFragmentManager(), MineFragment.class).getView();
+        TestSupport.waitFor(() -> "寻觅中".equals(MatchUsers.text(page, R.id.tv_status)));
+        assertEquals("阿辉", MatchUsers.text(page, R.id.tv_name));
+        shadowOf(main).clearNextStartedActivities();
+
+        Intent info = opens(main, page, R.id.ll_info, UserInfoActivity.class);
+        assertEquals(he, info.getStringExtra("id"));
+        assertTrue(info.getBooleanExtra("isEdit", false));
+        assertTrue(opens(main, page, R.id.tv_img, UploadPhotoActivity.class).getBooleanExtra("flag", false));
+        assertTrue(opens(main, page, R.id.tv_mate, SpouseInfoActivity.class).getBooleanExtra("flag", false));
+        opens(main, page, R.id.tv_phone, ContactWayActivity.class);
+        opens(main, page, R.id.tv_code, ChangePwdActivity.class);
+        opens(main, page, R.id.tv_assess, HistoryEvaluateActivity.class);
+        opens(main, page, R.id.tv_vip, WXPayEntryActivity.class);
+        opens(main, page, R.id.tv_about, AboutActivity.class);
+        // The love story's hint shows until it is read today.
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_love_hint).getVisibility());
+        opens(main, page, R.id.ll_anecdote, LoveStoryActivity.class);
+        assertEquals(View.GONE, page.findViewById(R.id.iv_love_hint).getVisibility());
+        assertTrue(SpHelper.getReadAnecdoteTime() > 0);
     }
 
     @Test
