@@ -20,6 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import stubserver.Store;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,12 +105,55 @@ public class MeScreensTest {
     }
 
     @Test
-    public void noRemarksShowTheEmptyView() {
-        HistoryEvaluateActivity a = Robolectric.buildActivity(HistoryEvaluateActivity.class).setup().get();
+    public void remarksLeftForMeAreListed() {
+        CoupleSupport couple = CoupleSupport.pair();
+        TestSupport.logIn(couple.woman);
+        HistoryEvaluateActivity before = Robolectric.buildActivity(HistoryEvaluateActivity.class).setup().get();
         loaded();
-        TextView empty = (TextView) a.findViewById(R.id.tv_empty);
+        TextView empty = (TextView) before.findViewById(R.id.tv_empty);
         assertEquals("暂时没有点评哦", empty.getText().toString());
         assertTrue(empty.isShown());
+
+        TestSupport.call(HttpParams.breakUp(couple.man, couple.woman, "没有感觉"));
+        HistoryEvaluateActivity a = Robolectric.buildActivity(HistoryEvaluateActivity.class).setup().get();
+        TestSupport.waitFor(() -> a.findViewById(R.id.tv_content) != null);
+        assertEquals("没有感觉", MatchUsers.text(a.getWindow().getDecorView(), R.id.tv_content));
+        assertEquals("张三", MatchUsers.text(a.getWindow().getDecorView(), R.id.tv_name));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()),
+                MatchUsers.text(a.getWindow().getDecorView(), R.id.tv_time));
+    }
+
+    /** Paired, I can pay for both; the attempt still leaves us unpaid. */
+    @Test
+    public void membershipForBothStaysUnpaid() {
+        CoupleSupport couple = CoupleSupport.pair();
+        TestSupport.logIn(couple.man);
+        WXPayEntryActivity a = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        View root = a.getWindow().getDecorView();
+        TestSupport.waitFor(() -> "李四".equals(MatchUsers.text(root, R.id.tv_target_name)));
+        assertEquals("会员费用99元", MatchUsers.text(root, R.id.tv_target));
+        TestSupport.click(a.findViewById(R.id.ll_target));
+        assertEquals("确认支付 ¥198.00", MatchUsers.text(root, R.id.tv_affirm));
+        TestSupport.click(a.findViewById(R.id.ll_target));
+        assertEquals("确认支付 ¥99.00", MatchUsers.text(root, R.id.tv_affirm));
+        TestSupport.click(a.findViewById(R.id.ll_target));
+
+        TestSupport.click(a.findViewById(R.id.tv_affirm));
+        Store store = TestSupport.server().store;
+        TestSupport.waitFor(() -> {
+            synchronized (store) {
+                return !store.orders.isEmpty() && store.orders.get(store.orders.size() - 1).user.equals(couple.man);
+            }
+        });
+        synchronized (store) {
+            Store.Order order = store.orders.get(store.orders.size() - 1);
+            assertEquals("1", order.payforpartner);
+            assertEquals("198", order.amount);
+            assertEquals("unpaid", order.state);
+        }
+        JsonObject fees = TestSupport.call(HttpParams.checkPayment(couple.woman));
+        assertEquals("0", fees.get("isPaid").getAsString());
+        assertEquals("0", fees.get("targetPaid").getAsString());
     }
 
     @Test
