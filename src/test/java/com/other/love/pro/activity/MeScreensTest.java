@@ -1,12 +1,17 @@
 package com.other.love.pro.activity;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.other.love.R;
 import com.other.love.TestSupport;
+import com.other.love.helper.SpHelper;
 import com.other.love.http.HttpParams;
+import com.other.love.pro.fragment.MineFragment;
+import com.other.love.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,10 +20,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import stubserver.Store;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The screens the Me page opens: contacts, remarks left for me, about. */
+/** The Me tab of MainActivity and the screens it opens: contacts, remarks left for me, about. */
 @RunWith(RobolectricTestRunner.class)
 public class MeScreensTest {
 
@@ -32,6 +44,41 @@ public class MeScreensTest {
 
     private static void loaded() {
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static Intent opens(MainActivity main, View page, int id, Class<?> screen) {
+        TestSupport.click(page.findViewById(id));
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    /** The Me tab shows my name and status, and every entry opens its screen. */
+    @Test
+    public void meTabEntriesOpenTheirScreens() {
+        String he = MatchUsers.onboarded("阿辉", "1", MatchUsers.key());
+        MainActivity main = MatchUsers.open(he);
+        TestSupport.click(main.findViewById(R.id.rb_mine));
+        View page = MatchUsers.find(main.getSupportFragmentManager(), MineFragment.class).getView();
+        TestSupport.waitFor(() -> "寻觅中".equals(MatchUsers.text(page, R.id.tv_status)));
+        assertEquals("阿辉", MatchUsers.text(page, R.id.tv_name));
+        shadowOf(main).clearNextStartedActivities();
+
+        Intent info = opens(main, page, R.id.ll_info, UserInfoActivity.class);
+        assertEquals(he, info.getStringExtra("id"));
+        assertTrue(info.getBooleanExtra("isEdit", false));
+        assertTrue(opens(main, page, R.id.tv_img, UploadPhotoActivity.class).getBooleanExtra("flag", false));
+        assertTrue(opens(main, page, R.id.tv_mate, SpouseInfoActivity.class).getBooleanExtra("flag", false));
+        opens(main, page, R.id.tv_phone, ContactWayActivity.class);
+        opens(main, page, R.id.tv_code, ChangePwdActivity.class);
+        opens(main, page, R.id.tv_assess, HistoryEvaluateActivity.class);
+        opens(main, page, R.id.tv_vip, WXPayEntryActivity.class);
+        opens(main, page, R.id.tv_about, AboutActivity.class);
+        // The love story's hint shows until it is read today.
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_love_hint).getVisibility());
+        opens(main, page, R.id.ll_anecdote, LoveStoryActivity.class);
+        assertEquals(View.GONE, page.findViewById(R.id.iv_love_hint).getVisibility());
+        assertTrue(SpHelper.getReadAnecdoteTime() > 0);
     }
 
     @Test
@@ -58,12 +105,55 @@ public class MeScreensTest {
     }
 
     @Test
-    public void noRemarksShowTheEmptyView() {
-        HistoryEvaluateActivity a = Robolectric.buildActivity(HistoryEvaluateActivity.class).setup().get();
+    public void remarksLeftForMeAreListed() {
+        CoupleSupport couple = CoupleSupport.pair();
+        TestSupport.logIn(couple.woman);
+        HistoryEvaluateActivity before = Robolectric.buildActivity(HistoryEvaluateActivity.class).setup().get();
         loaded();
-        TextView empty = (TextView) a.findViewById(R.id.tv_empty);
+        TextView empty = (TextView) before.findViewById(R.id.tv_empty);
         assertEquals("暂时没有点评哦", empty.getText().toString());
         assertTrue(empty.isShown());
+
+        TestSupport.call(HttpParams.breakUp(couple.man, couple.woman, "没有感觉"));
+        HistoryEvaluateActivity a = Robolectric.buildActivity(HistoryEvaluateActivity.class).setup().get();
+        TestSupport.waitFor(() -> a.findViewById(R.id.tv_content) != null);
+        assertEquals("没有感觉", MatchUsers.text(a.getWindow().getDecorView(), R.id.tv_content));
+        assertEquals("张三", MatchUsers.text(a.getWindow().getDecorView(), R.id.tv_name));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()),
+                MatchUsers.text(a.getWindow().getDecorView(), R.id.tv_time));
+    }
+
+    /** Paired, I can pay for both; the attempt still leaves us unpaid. */
+    @Test
+    public void membershipForBothStaysUnpaid() {
+        CoupleSupport couple = CoupleSupport.pair();
+        TestSupport.logIn(couple.man);
+        WXPayEntryActivity a = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        View root = a.getWindow().getDecorView();
+        TestSupport.waitFor(() -> "李四".equals(MatchUsers.text(root, R.id.tv_target_name)));
+        assertEquals("会员费用99元", MatchUsers.text(root, R.id.tv_target));
+        TestSupport.click(a.findViewById(R.id.ll_target));
+        assertEquals("确认支付 ¥198.00", MatchUsers.text(root, R.id.tv_affirm));
+        TestSupport.click(a.findViewById(R.id.ll_target));
+        assertEquals("确认支付 ¥99.00", MatchUsers.text(root, R.id.tv_affirm));
+        TestSupport.click(a.findViewById(R.id.ll_target));
+
+        TestSupport.click(a.findViewById(R.id.tv_affirm));
+        Store store = TestSupport.server().store;
+        TestSupport.waitFor(() -> {
+            synchronized (store) {
+                return !store.orders.isEmpty() && store.orders.get(store.orders.size() - 1).user.equals(couple.man);
+            }
+        });
+        synchronized (store) {
+            Store.Order order = store.orders.get(store.orders.size() - 1);
+            assertEquals("1", order.payforpartner);
+            assertEquals("198", order.amount);
+            assertEquals("unpaid", order.state);
+        }
+        JsonObject fees = TestSupport.call(HttpParams.checkPayment(couple.woman));
+        assertEquals("0", fees.get("isPaid").getAsString());
+        assertEquals("0", fees.get("targetPaid").getAsString());
     }
 
     @Test
