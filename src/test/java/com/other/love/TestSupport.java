@@ -66,23 +66,25 @@ public final class TestSupport {
 
     /**
      * Answers the whole questionnaire (gender to the family pages) for the account, as the
-     * onboarding screens would; the photos (login redirect 134) come next.
+     * onboarding screens would; the photos (login redirect 134) come next. gender "1" man, "2"
+     * woman; accounts answered with the same key wish for each other.
      */
-    public static void answerQuestionnaire(String email) {
-        call(HttpParams.gender(email, "1"));
+    public static void answerQuestionnaire(String email, String gender, int key) {
+        String age = String.valueOf(20 + key % 30), height = String.valueOf(150 + key % 40), city = "城" + key;
+        call(HttpParams.gender(email, gender));
         call(HttpParams.marital(email, null, "1", null));
-        call(HttpParams.profile(email, "北京", "北京", "30", "2", null, "175", "北京", "北京", "1", "1", "1", "1",
-                "65", "1", "1", "10000", "1"));
-        call(HttpParams.spouseInfo(email, "25,35", "155,175", "1", "1", "0", "5000", "0", "1", "3"));
+        call(HttpParams.profile(email, city, "省" + key, age, "2", null, height, city, "省" + key,
+                "1", "4", "1", "1", "60", "3", "3", "9000", "2"));
+        call(HttpParams.spouseInfo(email, age + "," + age, height + "," + height, "1", "1", "1", "0", "0", "1", "0"));
         for (int n = 2; n <= 112; n++) {
-            call(HttpParams.uploadQuestion(email, "4", "4", String.valueOf(n)));
+            call(HttpParams.uploadQuestion(email, "3", String.valueOf(2 + n % 5), String.valueOf(n)));
         }
         for (int type = 1; type <= 5; type++) {
             call(HttpParams.importantQuestion(email, String.valueOf(type), "1"));
         }
         call(HttpParams.hobby(email, "看书", "电影", "跑步", "自驾", "猫", "川菜", "早睡早起"));
-        call(HttpParams.familyChooseList(email, "1", "1", "1", "1", "1"));
-        call(HttpParams.familychoose(email, "4", "4", "4", "4"));
+        call(HttpParams.familyChooseList(email, "2", "3", "4", "3", "1"));
+        call(HttpParams.familychoose(email, "5", "4", "3", "4"));
     }
 
     /**

@@ -47,21 +47,7 @@ final class MatchUsers {
     /** gender "1" man, "2" woman. */
     static String onboarded(String name, String gender, int key) {
         String email = TestSupport.newUser(name);
-        String age = String.valueOf(20 + key % 30), height = String.valueOf(150 + key % 40), city = "城" + key;
-        call(HttpParams.gender(email, gender));
-        call(HttpParams.marital(email, null, "1", null));
-        call(HttpParams.profile(email, city, "省" + key, age, "2", null, height, city, "省" + key,
-                "1", "4", "1", "1", "60", "3", "3", "9000", "2"));
-        call(HttpParams.spouseInfo(email, age + "," + age, height + "," + height, "1", "1", "1", "0", "0", "1", "0"));
-        for (int n = 2; n <= 112; n++) {
-            call(HttpParams.uploadQuestion(email, "3", String.valueOf(2 + n % 5), String.valueOf(n)));
-        }
-        for (int type = 1; type <= 5; type++) {
-            call(HttpParams.importantQuestion(email, String.valueOf(type), "1"));
-        }
-        call(HttpParams.hobby(email, "看书", "电影", "跑步", "自驾", "猫", "川菜", "早睡早起"));
-        call(HttpParams.familyChooseList(email, "2", "3", "4", "3", "1"));
-        call(HttpParams.familychoose(email, "5", "4", "3", "4"));
+        TestSupport.answerQuestionnaire(email, gender, key);
         call(HttpParams.uploadPhoto(email, PNG + "&" + PNG));
         call(HttpParams.personalData(email, PNG, "1990-01-01", email, "10000", "13800000000", "wx" + key,
                 "白羊", "马", "110101199001010011", name));

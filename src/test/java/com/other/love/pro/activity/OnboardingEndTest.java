@@ -101,7 +101,7 @@ public class OnboardingEndTest {
     @Before
     public void setUp() {
         email = newUser("end");
-        answerQuestionnaire(email);
+        answerQuestionnaire(email, "1", 0);
         logIn(email);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         Robolectric.buildContentProvider(Media.class).create("media");

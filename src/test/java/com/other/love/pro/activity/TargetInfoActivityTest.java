@@ -1,8 +1,6 @@
 package com.other.love.pro.activity;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,10 +47,7 @@ public class TargetInfoActivityTest {
         assertNotNull(button(a, "送玉佩"));
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        View row = a.compareRView.getLayoutManager().findViewByPosition(7);
-        long t = SystemClock.uptimeMillis();
-        a.compareRView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getLeft() + 5, row.getTop() + 5, 0));
-        a.compareRView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, row.getLeft() + 5, row.getTop() + 5, 0));
+        TestSupport.tap(a.compareRView.getLayoutManager().findViewByPosition(7));
         assertEquals("父母感情", text(dialog(), R.id.tv_message));
 
         a.tvGuanzhu.performClick();
