@@ -27,7 +27,7 @@ public class SeparateRemarkActivity extends BaseActivity {
     TitleView titleView;
     @Bind(R.id.tv_content)
     TextView tvContent;
-    private String content;
+    protected String content;
 
     @Override
     public void parseIntent(Intent intent) {

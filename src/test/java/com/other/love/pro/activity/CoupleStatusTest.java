@@ -154,7 +154,7 @@ public class CoupleStatusTest {
                 shadowOf(status).getNextStartedActivity().getComponent().getClassName());
         reason(status, R.id.rb_noDatum);
         SeparateRemarkActivity2 remark = next(status, SeparateRemarkActivity2.class);
-        assertEquals("资料不真实", text(remark.findViewById(R.id.titleView).getRootView(), R.id.tv_reason));
+        assertEquals("资料不真实", text(remark.findViewById(R.id.titleView).getRootView(), R.id.tv_content));
         ((TextView) remark.findViewById(R.id.et_content)).setText("照片与本人不符");
         click(remark.findViewById(R.id.tv_commit));
         waitFor(remark::isFinishing);
