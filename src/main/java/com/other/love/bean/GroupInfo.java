@@ -28,10 +28,6 @@ public class GroupInfo {
         this.position = position;
     }
 
-    public int getGroupLength() {
-        return groupLength;
-    }
-
     public void setGroupLength(int groupLength) {
         this.groupLength = groupLength;
     }
