@@ -74,6 +74,7 @@ public class MarriageFragment2 extends BaseFragment {
     @Override
     public void initWidget() {
         setUserVisibleHint(true);
+        newMessage.setVisibility(messageMark);
         titleView.setOnRightTextClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -134,12 +135,15 @@ public class MarriageFragment2 extends BaseFragment {
 
     private Subscription messageSubscribe;
 
+    private int messageMark = View.INVISIBLE;
+
     /**
      * count must parse as an integer, or parseInt throws NumberFormatException. A value of "0" or
-     * below hides the marker.
+     * below hides the marker; a count that comes before the view is shown once initWidget runs.
      */
     public void setMessageCount(String count) {
-        newMessage.setVisibility(Integer.parseInt(count) > 0 ? View.VISIBLE : View.INVISIBLE);
+        messageMark = Integer.parseInt(count) > 0 ? View.VISIBLE : View.INVISIBLE;
+        if (newMessage != null) newMessage.setVisibility(messageMark);
     }
 
     private void setUiData(ContactBean contactBean) {

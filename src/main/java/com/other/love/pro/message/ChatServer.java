@@ -70,9 +70,9 @@ public class ChatServer extends Service {
             //SystemClock.sleep 不会抛出中断异常,需要在每轮检查中断标记
             while (!isInterrupted()) {
                 // The wait comes before the request, so the first poll goes out 5 s after start.
-                // An interrupt during the sleep still lets this round's request go out, and the
-                // loop ends at the next check.
+                // A round whose sleep was interrupted ends the loop before its request goes out.
                 SystemClock.sleep(5000);
+                if (isInterrupted()) break;
                 count++;
                 // Each round subscribes anew without waiting for earlier responses. The reader
                 // comes first, as in ChatActivity: the server answers what this reader has not had.

@@ -139,7 +139,7 @@ public class CoupleHomeTest {
     }
 
     @Test
-    public void chatServerMarksAPartnersMessageWhileTheChatIsClosed() {
+    public void chatServerMarksAPartnersMessageWhileTheChatIsClosedAndLeavesTheOpenChatItsOwn() {
         CoupleSupport c = CoupleSupport.pair();
         Intent bind = new Intent(RuntimeEnvironment.getApplication(), ChatServer.class).putExtra("id", c.woman);
         ServiceController<ChatServer> service = Robolectric.buildService(ChatServer.class, bind).create();
@@ -152,7 +152,18 @@ public class CoupleHomeTest {
             assertEquals(View.INVISIBLE, card.findViewById(R.id.new_message).getVisibility());
             call(HttpParams.sendMessage(c.woman, c.man, "下班了吗"));
             waitFor(() -> card.findViewById(R.id.new_message).getVisibility() == View.VISIBLE);
-            home.pause().stop().destroy();
+            // Its next round is 5 s on. The chat opens at 2.6 s (it polls at 3.6 s and 5.6 s) and
+            // its opening ends the service; she writes at 4.3 s, before that round would have gone.
+            long marked = System.currentTimeMillis();
+            SystemClock.sleep(2600);
+            ActivityController<ChatActivity> chat = chat(home, "李四");
+            home.pause().stop();
+            service.destroy();
+            SystemClock.sleep(marked + 4300 - System.currentTimeMillis());
+            call(HttpParams.sendMessage(c.woman, c.man, "到家了"));
+            waitFor(() -> shown(chat.get()).contains("other:到家了"));
+            chat.pause().stop().destroy();
+            home.destroy();
         } finally {
             service.destroy(); // ends its polling thread
         }

@@ -40,16 +40,17 @@ final class CoupleSupport {
     }
 
     /**
-     * Logs me in and opens the couple home as the app does after pairing (extra "id"). The server
-     * answers once the screen stands, as over a network (not before its pages have views).
+     * Logs me in and opens the couple home as the app does after pairing (extra "id"). The first
+     * answers (the message count) come before its pages have views, as over a fast network.
      */
     static ActivityController<MainActivity2> home(String me, String partner) {
         MatchUsers.clicksEnabled();
         TestSupport.logIn(me);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity2.class).putExtra("id", partner);
-        synchronized (TestSupport.server().store) {
-            return Robolectric.buildActivity(MainActivity2.class, intent).setup();
-        }
+        ActivityController<MainActivity2> home = Robolectric.buildActivity(MainActivity2.class, intent).create();
+        long answered = System.currentTimeMillis() + 300;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > answered);
+        return home.start().postCreate(null).resume().visible().topActivityResumed(true);
     }
 
     /** The view of MainActivity2's page of that class. */
