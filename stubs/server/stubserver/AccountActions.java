@@ -25,11 +25,11 @@ final class AccountActions {
         m.put("startMatch", AccountActions::startMatch);
     }
 
-    /** Unfiltered: res "0" only for the right password; outcome/redirect from onboarding progress
-     *  (136, the use flow, until startMatch). */
+    /** Unfiltered: res "0" only for the password as stored; outcome/redirect from onboarding
+     *  progress (136, the use flow, until startMatch and while a promotion runs). */
     static Map<String, Object> userLogin(Store s, Req r) {
         User u = s.find(r.opt("username"));
-        if (u == null || !u.password.equals(r.opt("password"))) throw new Fail("账户或者密码错误");
+        if (u == null || !u.password.equals(r.get("password"))) throw new Fail("账户或者密码错误");
         u.lastActive = System.currentTimeMillis();
         Map<String, Object> m = Store.ok();
         Pair pair = s.pairs.get(u.email);
@@ -38,7 +38,7 @@ final class AccountActions {
             m.put("respondentoutcome", "2");
             m.put("redirect", "0");
             m.put("partneremail", pair.other(u.email));
-        } else if (redirect == 0 && !u.matchingStarted) {
+        } else if (redirect == 0 && (!u.matchingStarted || PayActions.promotionEnd() > System.currentTimeMillis())) {
             m.put("respondentoutcome", "0");
             m.put("redirect", "136");
         } else if (redirect == 0) {

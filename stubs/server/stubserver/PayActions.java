@@ -1,8 +1,8 @@
 /*
  * PayActions: membership and billing of the StubServer, a test stand-in for the backend of the
  * com.other.love app (NOT the real server). There is no payment provider here: orders stay
- * unpaid, afterPayment never confirms, and no action can make anyone paid (only test code, via
- * Store.setPaid, can).
+ * unpaid, afterPayment never confirms, and no action can make anyone paid (only test code, by
+ * setting User.paid, can).
  * Actions: checkPayment, createOrder, afterPayment, date.
  * Settings (system properties): stub.price (member fee in yuan, default 99),
  * stub.promotion.end (yyyy-MM-dd; promotion end date for "date", unset = no promotion).
@@ -96,22 +96,24 @@ final class PayActions {
         throw new Fail("unknown order: " + nr);
     }
 
-    /** end_date (epoch seconds, end of that day) from stub.promotion.end; "" when unset. */
+    /** end_date (epoch seconds, end of that day) from stub.promotion.end; "" when unset or passed. */
     static Map<String, Object> date(Store s, Req r) {
-        String end = System.getProperty("stub.promotion.end", "").trim();
+        long end = promotionEnd();
         Map<String, Object> m = Store.ok();
-        if (end.isEmpty()) {
-            m.put("end_date", "");
-            return m;
-        }
+        m.put("end_date", end > System.currentTimeMillis() ? String.valueOf(end / 1000L) : "");
+        return m;
+    }
+
+    /** The end of the promotion (the end of the stub.promotion.end day) in ms; 0 when unset. */
+    static long promotionEnd() {
+        String end = System.getProperty("stub.promotion.end", "").trim();
+        if (end.isEmpty()) return 0;
         try {
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
             f.setLenient(false);
-            long ms = f.parse(end).getTime() + 24L * 3600 * 1000 - 1000;
-            m.put("end_date", String.valueOf(ms / 1000L));
+            return f.parse(end).getTime() + 24L * 3600 * 1000 - 1000;
         } catch (ParseException e) {
             throw new Fail("stub.promotion.end is not yyyy-MM-dd: " + end);
         }
-        return m;
     }
 }

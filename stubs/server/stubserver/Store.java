@@ -95,7 +95,7 @@ public final class Store {
         public final Map<String, String> personal = new HashMap<>();
         public String idPhotoFile;
         public boolean personalDone, matchingStarted;
-        /** Membership. Only test code may set it (Store.setPaid); no action does. */
+        /** Membership. Only test code may set it; no action does. */
         public boolean paid;
         /** Relationship notice shown when neither paired nor waiting: "3", "4", "5" or null. */
         public String noticeStatus, noticeMessage, noticeTarget;
@@ -196,11 +196,6 @@ public final class Store {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-    }
-
-    /** The test hook: the only way anyone becomes (or stops being) a paid member. */
-    public synchronized void setPaid(String email, boolean paid) {
-        user(email).paid = paid;
     }
 
     public synchronized User find(String email) {

@@ -93,7 +93,7 @@ public final class StubServer {
         }
     }
 
-    /** The in-memory state. Tests may read it (synchronize on it) and may call setPaid. */
+    /** The in-memory state. Tests may read it (synchronize on it). */
     public final Store store;
 
     private final HttpServer http;

@@ -1,9 +1,11 @@
 package com.other.love;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -11,6 +13,9 @@ import com.other.love.bean.UserLoginBean;
 import com.other.love.helper.SpHelper;
 import com.other.love.http.HttpModule;
 import com.other.love.http.HttpParams;
+import com.other.love.pro.activity.LoginActivity;
+
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -97,6 +102,16 @@ public final class TestSupport {
         SpHelper.setEmail(email);
         SpHelper.setPassword(PASSWORD);
         return login;
+    }
+
+    /** Logs the account in on LoginActivity and returns the screen it opens. */
+    public static Intent logInOnTheScreen(String email) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.et_email)).setText(email);
+        ((TextView) login.findViewById(R.id.et_password)).setText(PASSWORD);
+        click(login.findViewById(R.id.tv_login));
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
     }
 
     /**

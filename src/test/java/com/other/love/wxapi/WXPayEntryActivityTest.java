@@ -104,7 +104,10 @@ public class WXPayEntryActivityTest {
     @Test
     public void aPaidMemberHasNothingToPay() {
         // Only test code can make anyone paid on the stand-in server.
-        TestSupport.server().store.setPaid(me, true);
+        Store store = TestSupport.server().store;
+        synchronized (store) {
+            store.find(me).paid = true;
+        }
         WXPayEntryActivity a = open();
         assertEquals("已是会员", text(a, R.id.tv_self));
         assertEquals("已完成支付", text(a, R.id.tv_affirm));

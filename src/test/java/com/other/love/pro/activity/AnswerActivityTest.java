@@ -154,7 +154,7 @@ public class AnswerActivityTest {
         for (int n = 2; n < 31; n++) {
             TestSupport.call(HttpParams.uploadQuestion(email, "2", "3", String.valueOf(n)));
         }
-        open(logInOnTheScreen());
+        open(TestSupport.logInOnTheScreen(email));
         assertEquals("\t\t爱发脾气", text(R.id.tv_content));
         drag(7, true);
         click(R.id.tv_next);
@@ -167,7 +167,7 @@ public class AnswerActivityTest {
         ((MessageDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_negative).performClick();
         TestSupport.waitFor(() -> page() instanceof ImportantFragment);
 
-        Intent resume = logInOnTheScreen();
+        Intent resume = TestSupport.logInOnTheScreen(email);
         assertEquals(AnswerActivity.class.getName(), resume.getComponent().getClassName());
         assertEquals(38, resume.getIntExtra("number", 0));
         RecyclerView rows = find(R.id.recyclerView);
@@ -310,16 +310,6 @@ public class AnswerActivityTest {
                 intent.setClass(RuntimeEnvironment.getApplication(), AnswerActivity.class))
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Logs in on LoginActivity and returns the screen it opens. */
-    private Intent logInOnTheScreen() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.et_email)).setText(email);
-        ((TextView) login.findViewById(R.id.et_password)).setText(TestSupport.PASSWORD);
-        TestSupport.click(login.findViewById(R.id.tv_login));
-        TestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return shadowOf(login).getNextStartedActivity();
     }
 
     private static Intent number(int number) {

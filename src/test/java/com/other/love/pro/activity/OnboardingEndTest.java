@@ -60,6 +60,7 @@ import static com.other.love.TestSupport.answerQuestionnaire;
 import static com.other.love.TestSupport.call;
 import static com.other.love.TestSupport.click;
 import static com.other.love.TestSupport.logIn;
+import static com.other.love.TestSupport.logInOnTheScreen;
 import static com.other.love.TestSupport.newUser;
 import static com.other.love.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -333,6 +334,21 @@ public class OnboardingEndTest {
         assertNull(shadowOf(down).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(MainActivity.class.getName(), shadowOf(down).getNextStartedActivity().getComponent().getClassName());
+
+        // Left there, a second login while the promotion runs leads through the gate again; once
+        // it has ended, 开始匹配 leads straight to MainActivity.
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        try {
+            System.setProperty("stub.promotion.end", day.format(new Date()));
+            assertEquals(UseFlowActivity.class.getName(), logInOnTheScreen(email).getComponent().getClassName());
+            System.setProperty("stub.promotion.end", day.format(new Date(System.currentTimeMillis() - 24 * 3600 * 1000L)));
+            UseFlowActivity after = Robolectric.setupActivity(UseFlowActivity.class);
+            click(after.findViewById(R.id.tv_start));
+            waitFor(() -> shadowOf(after).peekNextStartedActivity() != null);
+            assertEquals(MainActivity.class.getName(), shadowOf(after).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            System.clearProperty("stub.promotion.end");
+        }
     }
 
     // ------------------------------------------------------------------ helpers
