@@ -1,5 +1,6 @@
 package com.other.love.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class HistoryEvaluateBean extends BaseResp {
@@ -17,7 +18,7 @@ public class HistoryEvaluateBean extends BaseResp {
 	/**
 	 * All fields are kept as raw strings, including islive and date.
 	 */
-	public static class Entity {
+	public static class Entity implements Serializable {
 
 		private String person;
 		private String islive;

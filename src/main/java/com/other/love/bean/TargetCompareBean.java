@@ -227,7 +227,7 @@ public class TargetCompareBean extends BaseResp {
         }
     }
 
-    public static class Data {
+    public static class Data implements Serializable {
         /**
          * Each hobby entry is itself a list of Strings. Neither outer nor inner lists are
          * null-checked here.
@@ -268,7 +268,7 @@ public class TargetCompareBean extends BaseResp {
      * Question-comparison row for a multi-type adapter. getItemType returns type, which chooses
      * the layout.
      */
-    public static class Answer implements MultiItemEntity {
+    public static class Answer implements MultiItemEntity, Serializable {
         private String score;
         private String my;
         private String target;
