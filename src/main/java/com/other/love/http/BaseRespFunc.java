@@ -71,6 +71,7 @@ public class BaseRespFunc<T extends BaseResp> implements Func1<ResponseBody, Obs
             }
         } catch (IOException e) {
             e.printStackTrace();
+            observer = Observable.error(e);
         }
         return observer;
     }
