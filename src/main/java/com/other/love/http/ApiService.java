@@ -2,6 +2,7 @@ package com.other.love.http;
 
 import java.util.Map;
 
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
@@ -31,9 +32,9 @@ public interface ApiService {
     Observable<ResponseBody> request(@FieldMap Map<String, String> params);
 
     /**
-     * Overload that sends one multipart body instead of a map.
+     * Overload that sends one multipart part, named by the part itself, instead of a map.
      */
     @Multipart
     @POST("login_api/")
-    Observable<ResponseBody> request(@Part RequestBody params);
+    Observable<ResponseBody> request(@Part MultipartBody.Part params);
 }
