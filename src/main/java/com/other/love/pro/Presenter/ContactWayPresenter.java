@@ -32,7 +32,7 @@ public class ContactWayPresenter extends XPresenter<ContactWayContract.V>
 
     @Override
     public void updateContacts(String userName, String email, String qq, String telephone, String weixin) {
-        HttpModule.mApi()
+        Subscription subscribe = HttpModule.mApi()
                 .request(HttpParams.updateContacts(userName, email, qq, telephone, weixin))
                 .compose(RxUtils.rxSchedulerHelper())
                 .flatMap(new BaseRespFunc<>(BaseResp.class))
@@ -42,5 +42,6 @@ public class ContactWayPresenter extends XPresenter<ContactWayContract.V>
                         getView().onUpdateSuccess();
                     }
                 });
+        addSubscribe(subscribe);
     }
 }

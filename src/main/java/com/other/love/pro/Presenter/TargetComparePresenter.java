@@ -157,7 +157,7 @@ public class TargetComparePresenter extends XPresenter<TargetCompareContract.V> 
 
     @Override
     public void agreeRequest(String sender,String recipient) {
-        HttpModule.mApi()
+        Subscription s = HttpModule.mApi()
                 .request(HttpParams.agreeRequest(sender,recipient))
                 .compose(RxUtils.rxSchedulerHelper())
                 .flatMap(new BaseRespFunc<BaseResp>(BaseResp.class))
@@ -167,6 +167,7 @@ public class TargetComparePresenter extends XPresenter<TargetCompareContract.V> 
                         getView().agreeRequestSuccess();
                     }
                 });
+        addSubscribe(s);
     }
 
     @Override
