@@ -51,7 +51,7 @@ public class AccountTest {
     public void registerNeedsCompleteFieldsAndAFreeEmail() {
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         View register = activity.findViewById(R.id.tv_register);
-        String email = "reg" + System.nanoTime() + "@test.example";
+        String email = "reg.x_y+z-" + System.nanoTime() + "@test.example";
         type(activity, R.id.et_name, "小王");
         type(activity, R.id.et_email, email);
         type(activity, R.id.et_password, "12345");
@@ -104,6 +104,8 @@ public class AccountTest {
         type(activity, R.id.et_email, "not-an-email");
         type(activity, R.id.et_password, "wrong12");
         assertFalse(login.isEnabled());
+        type(activity, R.id.et_email, "first.last_x+y-z@test.example");
+        assertTrue(login.isEnabled());
         type(activity, R.id.et_email, email);
         assertTrue(login.isEnabled());
         click(login);
@@ -125,7 +127,8 @@ public class AccountTest {
     public void forgottenPasswordIsResetForAKnownEmailOnly() {
         String email = newUser("forget");
         ForgetPwdActivity activity = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
-        type(activity, R.id.et_email, "nobody@test.example");
+        type(activity, R.id.et_email, "no.body_x+y-z@test.example");
+        assertTrue(activity.findViewById(R.id.tv_confirm).isEnabled());
         click(activity.findViewById(R.id.tv_confirm));
         waitFor(() -> "该邮箱未注册".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());

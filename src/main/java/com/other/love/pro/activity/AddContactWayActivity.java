@@ -278,10 +278,9 @@ public class AddContactWayActivity extends XActivity<AddContactWayPresenter> imp
                     moveToChildView(etEmail);
                     break;
                 }
-                // The part before "@" allows only ASCII letters, digits and CJK ideographs, so
-                // dots, underscores or plus signs there are rejected. The domain needs at least
-                // one dot.
-                if (!emailAddress.matches("^[A-Za-z0-9\\u4e00-\\u9fa5]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$")) {
+                // The part before "@" allows ASCII letters, digits, CJK ideographs, dots,
+                // underscores, plus signs and hyphens. The domain needs at least one dot.
+                if (!emailAddress.matches("^[A-Za-z0-9\\u4e00-\\u9fa5._+-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$")) {
                     ToastUtils.showMsg("请输入正确格式的email");
                     moveToChildView(etEmail);
                     break;

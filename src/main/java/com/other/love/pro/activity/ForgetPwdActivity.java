@@ -39,7 +39,7 @@ public class ForgetPwdActivity extends XActivity<ForgetPresenter> implements For
         titleView.setOnLeftImgClickListener(v -> onBackPressed());
         // Enable the confirm button only while the input looks like an e-mail address
         RxTextView.textChanges(etEmail)
-                .map(s -> s.toString().matches("^[A-Za-z0-9\\u4e00-\\u9fa5]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$"))
+                .map(s -> s.toString().matches("^[A-Za-z0-9\\u4e00-\\u9fa5._+-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$"))
                 .subscribe(enabled -> tvConfirm.setEnabled(enabled));
     }
 

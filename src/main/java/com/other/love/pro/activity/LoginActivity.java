@@ -45,7 +45,7 @@ public class LoginActivity extends XActivity<LoginPresenter> implements LoginCon
         Observable<CharSequence> obsPwd = RxTextView.textChanges(etPassword);
         // Login is enabled only for a valid e-mail and a password of at least 6 characters
         Observable.combineLatest(obsEmail, obsPwd, (email, pwd) -> {
-            return (email.toString().matches("^[A-Za-z0-9\\u4e00-\\u9fa5]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$") && pwd.length() >= 6);
+            return (email.toString().matches("^[A-Za-z0-9\\u4e00-\\u9fa5._+-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$") && pwd.length() >= 6);
         }).subscribe(aBoolean -> {
             tvLogin.setEnabled(aBoolean);
         });

@@ -73,7 +73,7 @@ public class RegisterActivity extends XActivity<RegisterPresenter>
         // Register is enabled only with a name, a valid email, a password of at least 6 chars and its confirmation
         Observable.combineLatest(obsName, obsEmail, obsPwd1, obsPwd2,
                 (s1, s2, s3, s4) -> !TextUtils.isEmpty(s1)
-                        && s2.toString().matches("^[A-Za-z0-9\\u4e00-\\u9fa5]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$")
+                        && s2.toString().matches("^[A-Za-z0-9\\u4e00-\\u9fa5._+-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$")
                         && s3.length() >= 6
                         && !TextUtils.isEmpty(s4))
                 .subscribe(aBoolean -> tvRegister.setEnabled(aBoolean));

@@ -251,7 +251,7 @@ public class OnboardingEndTest {
         writePng(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath(), Color.CYAN);
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, null);
-        type(a, R.id.et_email, "zhang.san@mail.example");
+        type(a, R.id.et_email, "zhangsan.mail.example");
         click(a.findViewById(R.id.tv_commit));
         assertEquals("请输入正确格式的email", ShadowToast.getTextOfLatestToast());
 
