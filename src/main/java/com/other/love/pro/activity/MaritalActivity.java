@@ -125,7 +125,7 @@ public class MaritalActivity extends XActivity<MaritalPresenter> implements Mari
             radioGroup1.setVisibility(View.GONE);
             radioGroup2.setVisibility(View.VISIBLE);
             radioGroup3.setVisibility(View.GONE);
-            // clearCheck fires onCheckedChanged with -1, which sets marryTimes back to null.
+            // clearCheck fires onCheckedChanged with -1, which sets children back to null.
             radioGroup3.clearCheck();
             tvText.setText("你结了几次婚?");
         } else {
@@ -133,7 +133,7 @@ public class MaritalActivity extends XActivity<MaritalPresenter> implements Mari
                 radioGroup1.setVisibility(View.VISIBLE);
                 radioGroup2.setVisibility(View.GONE);
                 radioGroup3.setVisibility(View.GONE);
-                // Clearing radioGroup2 sets children and marryTimes back to null through
+                // Clearing radioGroup2 sets marryTimes and children back to null through
                 // onCheckedChanged.
                 radioGroup2.clearCheck();
                 tvText.setText("你的婚姻状况?");
@@ -155,7 +155,7 @@ public class MaritalActivity extends XActivity<MaritalPresenter> implements Mari
         }
 
 
-        // radioGroup2 feeds children and radioGroup3 feeds marryTimes. A new choice in an earlier
+        // radioGroup2 feeds marryTimes and radioGroup3 feeds children. A new choice in an earlier
         // group nulls the answers of the later groups.
         switch (group.getId()) {
             case R.id.radioGroup1:
@@ -167,11 +167,11 @@ public class MaritalActivity extends XActivity<MaritalPresenter> implements Mari
                 marryTimes = null;
                 break;
             case R.id.radioGroup2:
-                children = str;
-                marryTimes = null;
+                marryTimes = str;
+                children = null;
                 break;
             case R.id.radioGroup3:
-                marryTimes = str;
+                children = str;
                 break;
             default:
                 break;

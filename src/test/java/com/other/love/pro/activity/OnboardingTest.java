@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.Store;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -125,6 +127,9 @@ public class OnboardingTest {
         assertNull(toGuide.getExtras());
         assertEquals("5", TestSupport.logIn(email).getRedirect());
         assertEquals("其他", userData().getBasic().getMarriage());
+        Store.User stored = TestSupport.server().store.find(email);
+        assertEquals("2", stored.marrytimes);
+        assertEquals("1", stored.children);
         GuideActivity2 guide = Robolectric.buildActivity(GuideActivity2.class, toGuide).setup().get();
         click(guide.findViewById(R.id.tv_start));
         assertNext(guide, ProfileActivity.class);
