@@ -120,7 +120,7 @@ public class WXPayEntryActivity extends XActivity<MembershipFeesPresenter>
                 break;
             case R.id.ll_target:
                 //没交钱的时候才能点击
-                if (!isTargetPaid) {
+                if (!isTargetPaid && data != null) {
                     flag = !flag;
                     ivTarget.setImageResource(flag ? R.drawable.btn_fufei_click : R.drawable
                             .btn_fufei);

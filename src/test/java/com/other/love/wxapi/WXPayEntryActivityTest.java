@@ -63,7 +63,13 @@ public class WXPayEntryActivityTest {
 
     @Test
     public void showsMyUnpaidFeeAndAliPayLeavesMeUnpaid() {
-        WXPayEntryActivity a = open();
+        WXPayEntryActivity a;
+        // A tap on the partner's row before the fees have come back does nothing.
+        synchronized (TestSupport.server().store) {
+            a = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+            TestSupport.click(a.findViewById(R.id.ll_target));
+        }
+        TestSupport.waitFor(() -> a.data != null);
         assertEquals("会员费用99元", text(a, R.id.tv_self));
         assertEquals(View.GONE, a.findViewById(R.id.ll_target).getVisibility());
         assertEquals("确认支付 ¥99.00", text(a, R.id.tv_affirm));
