@@ -415,8 +415,8 @@ public class TargetInfoActivity extends XActivity<TargetComparePresenter> implem
             personality = entity.getData().getPersonality();
             for (int i = 0; i < personality.size(); i++) {
                 TargetCompareBean.Answer answer = personality.get(i);
-                answer.setType(2);
                 answer.setTitle(personalityList.get(i));
+                answer.setType(2);
             }
         }catch (IndexOutOfBoundsException e){
             e.printStackTrace();
@@ -501,7 +501,7 @@ public class TargetInfoActivity extends XActivity<TargetComparePresenter> implem
      */
     @Override
     public void addToMyListSuccess() {
-        isGuanzhu = false;
+        isGuanzhu = true;
         if (!(type.equals("1") || type.equals("2"))) {
             titleView.setRightImage(R.drawable.icon_delete);
         }
