@@ -105,7 +105,7 @@ public class EmotionConfessionActivity extends XActivity<AudioPresenter> impleme
                     @Override
                     public void onGranted() {
                         System.out.println("onGranted");
-                        cbRecord.setEnabled(true);
+                        cbRecord.setEnabled(!hasRecorder);
                     }
 
                     @Override
@@ -183,6 +183,7 @@ public class EmotionConfessionActivity extends XActivity<AudioPresenter> impleme
                                 File file = new File(path);
                                 if (file.exists()) {
                                     file.delete();
+                                    path = null;
                                     tvRecordTime.setText("00:00");
                                     cbPlay.setEnabled(false);
                                     ivDelete.setEnabled(false);
@@ -210,6 +211,8 @@ public class EmotionConfessionActivity extends XActivity<AudioPresenter> impleme
             seekBar.setMax(mPlayer.getDuration());
         } catch (IOException e) {
             Log.e(TestActivity.class.getName(), "prepare() failed");
+            stopPlaying();
+            return;
         }
         ivDelete.setEnabled(false);
         cbPlay.setChecked(true);
@@ -256,6 +259,11 @@ public class EmotionConfessionActivity extends XActivity<AudioPresenter> impleme
             mRecorder.start();
         } catch (IOException e) {
             e.printStackTrace();
+            path = null;
+            stopRecord();
+            cbPlay.setEnabled(false);
+            ivDelete.setEnabled(false);
+            return;
         }
         handler.post(recordRunnable);
         cbPlay.setEnabled(false);
@@ -268,7 +276,7 @@ public class EmotionConfessionActivity extends XActivity<AudioPresenter> impleme
         String mFileName = Environment.getExternalStorageDirectory().getAbsolutePath();
         // The file is rcd_ plus this timestamp and .mp3, stored in the external storage root. The
         // timestamp contains a space.
-        String fileName = new SimpleDateFormat("yyyy-MM-dd hhmmss").format(new Date());
+        String fileName = new SimpleDateFormat("yyyy-MM-dd HHmmss").format(new Date());
         return  mFileName + "/rcd_"+fileName+".mp3";
     }
 

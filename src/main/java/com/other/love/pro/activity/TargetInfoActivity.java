@@ -773,7 +773,7 @@ public class TargetInfoActivity extends XActivity<TargetComparePresenter> implem
     protected void onDestroy() {
         super.onDestroy();
         if (player != null){
-            player.stop();
+            player.release();
             player = null;
         }
     }

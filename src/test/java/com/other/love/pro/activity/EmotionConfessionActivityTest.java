@@ -13,13 +13,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static com.other.love.TestSupport.call;
@@ -103,6 +109,10 @@ public class EmotionConfessionActivityTest {
         confirm("是否删除此录音!");
         assertFalse(file.exists());
         assertEquals("00:00", a.tvRecordTime.getText().toString());
+        idle(1);
+        ShadowToast.reset();
+        a.findViewById(R.id.tv_send).performClick();
+        assertEquals("还没有录音哦", ShadowToast.getTextOfLatestToast());
 
         file = record(a);
         a.findViewById(R.id.tv_send).performClick();
@@ -113,6 +123,19 @@ public class EmotionConfessionActivityTest {
             assertEquals(file.length(), in.readAllBytes().length);
         }
 
+        // She plays it on his detail and leaves: the player is released.
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        TestSupport.logIn(she);
+        ActivityController<TargetInfoActivity> detail = Robolectric.buildActivity(TargetInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TargetInfoActivity.class)
+                        .putExtra("data", entry(she, "2", he)).putExtra("type", "2")).setup();
+        waitFor(() -> detail.get().flowLayout.getChildCount() > 0);
+        TestSupport.click(detail.get().findViewById(R.id.rl_play_layout));
+        detail.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+
+        TestSupport.logIn(he);
         EmotionConfessionActivity b = open(she, url);
         assertFalse(b.cbRecord.isEnabled());
         assertTrue(plays(b));
@@ -121,5 +144,26 @@ public class EmotionConfessionActivityTest {
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(b.cbRecord.isEnabled());
         assertEquals("", confession(he));
+    }
+
+    @Test
+    public void aSourceThatFailsToLoadOrToRecordLeavesNothingToPlayOrSend() throws Exception {
+        microphone();
+        String gone = TestSupport.server().baseUrl() + "files/gone.mp3";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(gone), new IOException("not found"));
+        EmotionConfessionActivity a = open("ta@test.example", gone);
+        a.cbPlay.performClick();
+        idle(1);
+        assertFalse(a.cbPlay.isChecked());
+
+        ShadowEnvironment.setExternalStorageDirectory(File.createTempFile("card", null).toPath().resolve("sd"));
+        EmotionConfessionActivity b = open("ta@test.example", "");
+        b.cbRecord.performClick();
+        idle(2);
+        assertFalse(b.cbRecord.isChecked());
+        assertEquals("00:00", b.tvRecordTime.getText().toString());
+        ShadowToast.reset();
+        TestSupport.click(b.findViewById(R.id.tv_send));
+        assertEquals("还没有录音哦", ShadowToast.getTextOfLatestToast());
     }
 }
