@@ -57,7 +57,8 @@ public class GuideActivity extends BaseActivity {
         // Read the pager's right edge effect to detect an over-scroll past the last page
         try {
             // Reads the pager's private field by reflection. The field name must match the
-            // ViewPager class in use, or the exception is printed and mRightEdge is not set.
+            // ViewPager class in use, or the exception is printed and mRightEdge is not set; then
+            // dragging past the last page does not end the guide.
             Field field = viewPager.getClass().getDeclaredField("mRightEdge");
             if (field != null) {
                 field.setAccessible(true);
@@ -123,7 +124,7 @@ public class GuideActivity extends BaseActivity {
             public void onPageScrollStateChanged(int state) {
                 // An unfinished right edge effect means the user dragged past the last page, which
                 // ends the guide.
-                if (!mRightEdge.isFinished()) {
+                if (mRightEdge != null && !mRightEdge.isFinished()) {
                     onComplete();
                 }
             }
