@@ -133,8 +133,8 @@ public class UploadPhotoActivity extends XActivity<UploadPhotoPresenter> impleme
     }
 
     /**
-     * Collects the encoded images for a single commit. It is reset after each upload so the next
-     * commit starts empty.
+     * Collects the encoded images for a single commit. It is reset after each upload, or a failed
+     * encoding, so the next commit starts empty.
      */
     private String content = "";
 
@@ -195,7 +195,8 @@ public class UploadPhotoActivity extends XActivity<UploadPhotoPresenter> impleme
                 @Override
                 public void onError(Throwable e)
                 {
-
+                    dismissDialog();
+                    content = "";
                 }
 
                 // base64 images are joined with '&'
