@@ -203,8 +203,8 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
             List<String> tempList = new ArrayList<>();
 
             // Stored values are 1-based codes into the title's value array. For example, "3" picks
-            // values[2]. Only ArrayIndexOutOfBoundsException is caught, so "0" or a code past the
-            // end leaves the row empty.
+            // values[2]. "0", a code past the end, or a value that is empty or not a number leaves
+            // the row empty.
             for (int i = 0; i < familyBgTitles.length; i++) {
                 String title = familyBgTitles[i];
                 String[] values = familyBgValue.get(title);
@@ -212,7 +212,7 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
                 String value = "";
                 try {
                     value = values[Integer.parseInt(background.get(i).getValue()) - 1];
-                } catch (ArrayIndexOutOfBoundsException e) {
+                } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
                     e.printStackTrace();
                 }
 
