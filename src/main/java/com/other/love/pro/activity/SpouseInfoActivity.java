@@ -318,7 +318,7 @@ public class SpouseInfoActivity extends XActivity<SpouseInfoPresenter> implement
             return;
         }
 
-        if (recommendAge[0] < 18 && recommendAge[1] > 80) {
+        if (recommendAge[0] < 18 || recommendAge[1] > 80) {
             ToastUtils.showMsg("年龄区间不正确");
             return;
         }
@@ -331,7 +331,7 @@ public class SpouseInfoActivity extends XActivity<SpouseInfoPresenter> implement
             return;
         }
 
-        if (recommendHeight[0] < 100 && recommendHeight[1] > 250) {
+        if (recommendHeight[0] < 100 || recommendHeight[1] > 250) {
             ToastUtils.showMsg("身高区间不正确");
             return;
         }
