@@ -123,8 +123,9 @@ public class MainActivity2 extends BaseActivity implements RadioGroup.OnCheckedC
     }
 
     private void getMessageCount() {
-        // Each call replaces messageSubscribe, and onDestroy unsubscribes only the most recent
-        // one.
+        // Each call unsubscribes the previous request before replacing messageSubscribe, so
+        // onDestroy's unsubscribe leaves none running.
+        if (messageSubscribe != null) messageSubscribe.unsubscribe();
         messageSubscribe = HttpModule.mApi()
                 .request(HttpParams.getMessageCount(SpHelper.getEmail(), id))
                 .compose(RxUtils.rxSchedulerHelper())
