@@ -179,8 +179,11 @@ public class MarriageFragment extends BaseFragment {
                 }
                 break;
         }
-        transaction.replace(R.id.fl_content, fragment);
-        transaction.commit();
+        // Statuses "1" and "2" and codes with no case leave the content as it is.
+        if (fragment != null) {
+            transaction.replace(R.id.fl_content, fragment);
+            transaction.commit();
+        }
         isLoad = true;
     }
 
