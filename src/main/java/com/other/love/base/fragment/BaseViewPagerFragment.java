@@ -148,6 +148,14 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After a restore the pager reuses the saved fragment without getItem, so it is kept
+            // here too.
+            fragments[position] = (Fragment) super.instantiateItem(container, position);
+            return fragments[position];
+        }
+
+        @Override
         public int getCount() {
             return mInfoList.length;
         }

@@ -235,11 +235,13 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     /**
-     * Returns the cached fragment for a position or creates and caches it. A position outside 0..4
+     * Returns the cached fragment for a position, or the one the pager saved and the fragment
+     * manager restored (under the pager's tag), or creates and caches it. A position outside 0..4
      * caches and returns null.
      */
     private Fragment getFragment(int position) {
-        Fragment instantiateItem = fragments.get(position);
+        Fragment instantiateItem = fragments.get(position,
+                fm.findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position));
         if (instantiateItem != null) {
             return instantiateItem;
         }

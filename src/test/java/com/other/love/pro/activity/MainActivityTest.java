@@ -105,6 +105,20 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_attention_tip).getVisibility());
     }
 
+    @Test
+    public void aListTabReloadsAfterTheScreenIsRecreated() {
+        int k = key();
+        String he = onboarded("阿森", "1", k), she = onboarded("小琳", "2", k);
+        ActivityController<MainActivity> his = start(he);
+        his.recreate();
+        his.get().getPullWiresView().performClick();
+        PullWiresFragment pull = find(his.get().getSupportFragmentManager(), PullWiresFragment.class);
+        pull.pagerTitleViews[0].performClick();
+        LoveFragment daily = (LoveFragment) pull.getFragments()[0];
+        waitFor(() -> daily.getCurrentItemBean() != null);
+        assertEquals(she, daily.getCurrentItemBean().getAccount());
+    }
+
     /** He finds her among his daily matches, follows her, sends a 玉佩 and a confession; she agrees. */
     @Test
     public void newUsersMeetAndPair() {
