@@ -48,8 +48,13 @@ public class MyRecyclerView extends RecyclerView {
                 break;
             case MotionEvent.ACTION_UP:
                 // A tap needs exactly equal down and up coordinates, so any movement counts as a
-                // scroll. A tap inside a range is handled here directly.
+                // scroll. A tap inside a range is handled here directly, and the child that took
+                // the down gets a cancel.
                 if (ev.getX() == downX && ev.getY() == downY && inRootRange(ev)) {
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.dispatchTouchEvent(cancel);
+                    cancel.recycle();
                     return onTouchEvent(ev);
                 }
                 break;

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,9 +30,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,10 +88,12 @@ public class UserInfoActivityTest {
         }
     }
 
+    /** A finger's tap: down, held past the tap timeout, and up. */
     private static void tap(View v, float x, float y) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -129,6 +135,21 @@ public class UserInfoActivityTest {
         assertEquals(AnswerActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(129, started.intent.getIntExtra("number", 0));
         assertTrue(started.intent.getBooleanExtra("flag", false));
+
+        // The pinned header's button over row 7's edit icon takes the tap; the icon, which had the
+        // down, is let go.
+        RecyclerView rv = list(a);
+        ((LinearLayoutManager) rv.getLayoutManager()).scrollToPositionWithOffset(7, 0);
+        TestSupport.waitFor(() -> rv.getChildAdapterPosition(rv.getChildAt(0)) == 7);
+        View icon = rv.getChildAt(0).findViewById(R.id.iv_edit);
+        Integer[] button = headers(a).get(0).getChilds().get(0);
+        Rect both = new Rect();
+        icon.getDrawingRect(both);
+        rv.offsetDescendantRectToMyCoords(icon, both);
+        assertTrue(both.intersect(button[0], button[1], button[2], button[3]));
+        tap(rv, both.exactCenterX(), both.exactCenterY());
+        assertEquals(128, shadowOf(a).getNextStartedActivityForResult().intent.getIntExtra("number", 0));
+        assertFalse(icon.isPressed());
     }
 
     @Test
