@@ -41,8 +41,8 @@ public class AnswerView extends View {
     private static final String topCircleColor = "#FE6650";//上面小圆颜色
     private static final String bottomCircleColor = "#4196EA";//下面小圆颜色
     /**
-     * While true, dragging the top marker moves the bottom one by the same step. Touching the
-     * bottom marker clears it.
+     * While true, dragging the top marker moves the bottom one by the same step, within the bar.
+     * Touching the bottom marker clears it.
      */
     private boolean isFirstTouch = true;//是否是主动点击第一个
     /**
@@ -93,7 +93,8 @@ public class AnswerView extends View {
         int height = heightMode == MeasureSpec.EXACTLY ? heightSize : defHeight;
         int width = widthMode == MeasureSpec.EXACTLY ? widthSize : defWidth;
 
-        height = Math.min(height, heightSize);
+        // An unspecified height (a scrolling parent) keeps the default height.
+        if (heightMode != MeasureSpec.UNSPECIFIED) height = Math.min(height, heightSize);
         width = Math.min(width, widthSize);
         setMeasuredDimension(width, height);
     }
@@ -223,7 +224,7 @@ public class AnswerView extends View {
                         if (isFirstTouch) {
                             if (isAsync)
                                 bottomIndex--;
-                            else
+                            else if (bottomIndex < spaceCount - 1)
                                 bottomIndex++;
                         }
                         invalidate();

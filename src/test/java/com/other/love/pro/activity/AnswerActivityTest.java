@@ -282,6 +282,9 @@ public class AnswerActivityTest {
         drag(2, true);
         next(R.id.tv_next);
         assertEquals("和监护人的沟通", text(R.id.tv_content));
+        // The linked second marker starts at the last cell and stays on the bar.
+        drag(5, true);
+        assertEquals(7, ((AnswerView) find(R.id.answerView)).getBottomValue());
         click(R.id.tv_last);
         assertEquals("父母感情", text(R.id.tv_content));
         assertEquals(2, ((AnswerView) find(R.id.answerView)).getTopValue());
