@@ -47,6 +47,13 @@ public abstract class BaseBottomPopupDialog extends Dialog {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A dismissed dialog shown again gets its Bind fields back.
+        ButterKnife.bind(this);
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // This releases the Bind fields when the dialog leaves the window.
