@@ -29,7 +29,7 @@ public class CompareView extends View {
     private boolean isShowSelect;
 
     public CompareView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CompareView(Context context, AttributeSet attrs) {
@@ -88,7 +88,7 @@ public class CompareView extends View {
             canvas.drawBitmap(redBitmap, leftRed, getHeight() / 2, paint);
         }
 
-        if (targetIndex >= 0 && targetIndex < spaceCount) {
+        if (isShowSelect && targetIndex >= 0 && targetIndex < spaceCount) {
             //匹配
             int leftSelect = margin * targetIndex + targetIndex * selectBitmap.getWidth() + getPaddingLeft();
             // The match icon sits above the centre line, one margin clear of it.
