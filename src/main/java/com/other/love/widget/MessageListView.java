@@ -123,7 +123,8 @@ public class MessageListView extends RecyclerView {
     }
 
     private int getLastVisibleItemPosition() {
-        return linearLayoutManager.findFirstVisibleItemPosition() - getFooterViewsCount();
+        // With one footer, the last data row and the footer both count as the bottom.
+        return linearLayoutManager.findLastVisibleItemPosition() + getFooterViewsCount();
     }
 
     public void setOnRefreshListener(OnRefreshListener refreshListener) {
