@@ -77,6 +77,7 @@ public class MyMultiGroup extends LinearLayout implements View.OnClickListener, 
     @Override
     public void addView(View child) {
         super.addView(child);
+        checkBoxList.clear();
         getChildView(this);
     }
 

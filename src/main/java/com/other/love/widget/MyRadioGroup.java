@@ -38,8 +38,8 @@ public class MyRadioGroup extends LinearLayout implements View.OnClickListener {
      * @param parent ViewGroup
      */
     private void getChildView(ViewGroup parent) {
-        // This walks the whole tree again on each addView and appends what it finds, without
-        // clearing the list first.
+        // This walks the whole tree again on each addView and appends what it finds; addView
+        // clears the list first.
         int children = parent.getChildCount();
         for (int i = 0; i < children; i++) {
             View child = parent.getChildAt(i);
@@ -55,8 +55,10 @@ public class MyRadioGroup extends LinearLayout implements View.OnClickListener {
     }
 
     @Override
-    public void addView(View child) {
-        super.addView(child);
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        // Every addView, inflation's included, ends here.
+        super.addView(child, index, params);
+        radioButtonList.clear();
         getChildView(this);
     }
 
