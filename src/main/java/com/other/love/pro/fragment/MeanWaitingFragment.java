@@ -80,9 +80,8 @@ public class MeanWaitingFragment extends BaseFragment {
 	}
 
 	public void updateData(UserStatusBean data) {
-		// A null target, islive, ismutual or gender throws here. The exception is only printed, so
-		// views set before the failing field keep their new values and the rest keep their old
-		// ones.
+		// A missing islive or ismutual reads as "0". A null target throws here; the exception is
+		// only printed, so the views keep their old values.
 		try {
 			UserStatusBean.Target target = data.getTarget();
 			tvStatus.setText(target.getChecked());
@@ -94,9 +93,9 @@ public class MeanWaitingFragment extends BaseFragment {
 			tvScore4.setText(target.getScore4());
 			// Only the exact string "1" counts as online. Any other value shows the offline text
 			// and the other icon.
-			tvOnline.setText(data.getTarget().getIslive().equals("1") ? "在线" : "离线");
-			ivOnline.setImageResource(data.getTarget().getIslive().equals("1")?R.drawable.icon_offlinegirl_d:R.drawable.icon_offlinegirl_w);
-			tvAttention.setVisibility(data.getTarget().getIsmutual().equals("1") ? View.VISIBLE : View.GONE);
+			tvOnline.setText("1".equals(data.getTarget().getIslive()) ? "在线" : "离线");
+			ivOnline.setImageResource("1".equals(data.getTarget().getIslive())?R.drawable.icon_offlinegirl_d:R.drawable.icon_offlinegirl_w);
+			tvAttention.setVisibility("1".equals(data.getTarget().getIsmutual()) ? View.VISIBLE : View.GONE);
 			ImageLoaderUtils.getInstance().loadImage(getActivity(), target.getPhoto(), ivImage);
 			String from = target.getLocation();
 			String age = target.getAge() + "岁";
@@ -110,7 +109,7 @@ public class MeanWaitingFragment extends BaseFragment {
 			adapter.setNewData(labels);
 			// The withdraw text follows the stored gender. The confirm dialog in onClick uses the
 			// same rule.
-			String msg = SpHelper.getGender().equals("男") ? "收回玉佩" : "收回绣球";
+			String msg = "男".equals(SpHelper.getGender()) ? "收回玉佩" : "收回绣球";
 			tvWithdraw.setText(msg);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -136,7 +135,7 @@ public class MeanWaitingFragment extends BaseFragment {
 				break;
 			case R.id.tv_withdraw:
 				String email = SpHelper.getEmail();
-				boolean man = SpHelper.getGender().equals("男");
+				boolean man = "男".equals(SpHelper.getGender());
 				String msg = man ? "是否收回玉佩？" : "是否收回绣球？";
 				// The positive button reads "取消" and has no listener, so it only closes the
 				// dialog. The request is sent from the negative button.
