@@ -67,7 +67,8 @@ public class DividerLineView extends LinearLayout {
     public void removeView(View view) {
         //控件对应的下标
         int num = this.indexOfChild(view);
-        //有线的情况下,把线也一起移除 (the first child has none before it, so the one after it goes)
+        //有线的情况下,把线也一起移除
+        // The first child has no line before it, so the line after it goes.
         View vNum = this.getChildAt(num == 0 ? 1 : num - 1);
         if (vNum != null && "tag".equals(vNum.getTag())) {
             super.removeView(vNum);

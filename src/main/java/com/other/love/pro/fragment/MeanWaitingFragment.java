@@ -109,7 +109,7 @@ public class MeanWaitingFragment extends BaseFragment {
 			adapter.setNewData(labels);
 			// The withdraw text follows the stored gender. The confirm dialog in onClick uses the
 			// same rule.
-			String msg = "男".equals(SpHelper.getGender()) ? "收回玉佩" : "收回绣球";
+			String msg = SpHelper.getGender().equals("男") ? "收回玉佩" : "收回绣球";
 			tvWithdraw.setText(msg);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -135,7 +135,7 @@ public class MeanWaitingFragment extends BaseFragment {
 				break;
 			case R.id.tv_withdraw:
 				String email = SpHelper.getEmail();
-				boolean man = "男".equals(SpHelper.getGender());
+				boolean man = SpHelper.getGender().equals("男");
 				String msg = man ? "是否收回玉佩？" : "是否收回绣球？";
 				// The positive button reads "取消" and has no listener, so it only closes the
 				// dialog. The request is sent from the negative button.
