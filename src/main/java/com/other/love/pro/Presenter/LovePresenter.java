@@ -32,6 +32,7 @@ public class LovePresenter extends XPresenter<LoveContact.V>
 
                     @Override
                     public void onNext(OtherLoveBean bean) {
+                        error = false;
                         getView().getTabPageDataSuccess(bean);
 
                     }
