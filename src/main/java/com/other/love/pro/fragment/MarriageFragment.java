@@ -65,7 +65,7 @@ public class MarriageFragment extends BaseFragment {
                     public void onNext(UserStatusBean userStatusBean) {
                         // Scheduling the next check before setUiData means the polling decision is
                         // made even if setUiData throws.
-                        garbageMethod(userStatusBean.getStatus());
+                        scheduleStatusCheck(userStatusBean.getStatus());
                         setUiData(userStatusBean);
                     }
                 });
@@ -75,7 +75,7 @@ public class MarriageFragment extends BaseFragment {
      * Waits 2 s off the main thread, then decides on the UI thread. Status "0" requests the status
      * again, so it repeats about every 2 s plus request time. Any other status ends the loop.
      */
-    private void garbageMethod(final String status) {
+    private void scheduleStatusCheck(final String status) {
         new Thread() {
             @Override
             public void run() {
@@ -171,11 +171,10 @@ public class MarriageFragment extends BaseFragment {
                 fragment = new NoMiddlemanFragment();
                 bundle.putString("message", bean.getMessage());
                 fragment.setArguments(bundle);
-                MainActivity activity2 = (MainActivity) getActivity();
                 // setupUi runs only if no status result has been shown yet; isLoad becomes true
                 // after the first one.
                 if (!isLoad) {
-                    activity2.setupUi();
+                    activity.setupUi();
                 }
                 break;
         }
