@@ -59,10 +59,10 @@ public class MineFragment extends XFragment<MinePresenter> implements MineContac
 			case R.id.ll_info:
 				//查看自己的详细信息
 				if (accountBean != null) {
-					Intent intent1 = new Intent(getActivity(), UserInfoActivity.class);
-					intent1.putExtra("id", email);
-					intent1.putExtra("isEdit", true);
-					startActivity(intent1);
+					Intent infoIntent = new Intent(getActivity(), UserInfoActivity.class);
+					infoIntent.putExtra("id", email);
+					infoIntent.putExtra("isEdit", true);
+					startActivity(infoIntent);
 				}
 				break;
 			case R.id.tv_code:
@@ -81,14 +81,14 @@ public class MineFragment extends XFragment<MinePresenter> implements MineContac
 				startActivity(new Intent(getActivity(),WXPayEntryActivity.class));
 				break;
 			case R.id.tv_img:
-				Intent intent4 = new Intent(getActivity(), UploadPhotoActivity.class);
-				intent4.putExtra("flag", true);
-				startActivity(intent4);
+				Intent photoIntent = new Intent(getActivity(), UploadPhotoActivity.class);
+				photoIntent.putExtra("flag", true);
+				startActivity(photoIntent);
 				break;
 			case R.id.tv_mate:
-				Intent intent5 = new Intent(getActivity(), SpouseInfoActivity.class);
-				intent5.putExtra("flag", true);
-				startActivity(intent5);
+				Intent spouseIntent = new Intent(getActivity(), SpouseInfoActivity.class);
+				spouseIntent.putExtra("flag", true);
+				startActivity(spouseIntent);
 				break;
 			case R.id.tv_assess:
 				startActivity(new Intent(getActivity(), HistoryEvaluateActivity.class));
