@@ -216,9 +216,9 @@ public class LoveFragment extends XFragment<LovePresenter>
                             int size = galleryImageAdapter.views.size();
                             for (int i = 0; i < size; i++) {
                                 View view = galleryImageAdapter.views.get(i);
-                                int[] positon = new int[2];
-                                view.getLocationInWindow(positon);
-                                if (positon[0] < downX && positon[0] + view.getWidth() > downX) {
+                                int[] location = new int[2];
+                                view.getLocationInWindow(location);
+                                if (location[0] < downX && location[0] + view.getWidth() > downX) {
                                     System.out.println("" + i);
                                     galleryViewPager.setCurrentItem(i, true);
                                     return true;
@@ -307,7 +307,7 @@ public class LoveFragment extends XFragment<LovePresenter>
         if (update) {
             parentFragment.switchPage(isEmpty, pagePosition);
         }
-        List<OtherLoveBean.Entity> bean = data.getValue();
+        List<OtherLoveBean.Entity> entities = data.getValue();
         BaseViewPagerFragment fragment = (BaseViewPagerFragment) getParentFragment();
         // Types "3" and "5" set no parent badge. Types "2", "4" and "6" all write badge 1.
         switch (type) {
@@ -324,12 +324,12 @@ public class LoveFragment extends XFragment<LovePresenter>
                 fragment.setTipNumber(1, data.getUncheck());
                 break;
         }
-        this.data = bean;
+        this.data = entities;
         // Images and dots are rebuilt together, one of each per entity, so a dot's index equals
         // its page index.
         images.clear();
         rgDot.removeAllViews();
-        for (OtherLoveBean.Entity entity : bean) {
+        for (OtherLoveBean.Entity entity : entities) {
             // An entity counts as checked only when ischecked is exactly "1".
             images.add(new GalleryBean(entity.getPhoto(), entity.getIschecked().equals("1")));
             rgDot.addView(getDotView());
@@ -372,30 +372,30 @@ public class LoveFragment extends XFragment<LovePresenter>
      */
     private void setUiData(int position) {
         isLoad=true;
-        OtherLoveBean.Entity t = data.get(position);
-        currentItemBean = t;
-        String from = t.getFrom();
-        String age = t.getAge() + "岁";
-        String height = t.getHeight() + "cm";
-        String marriage = t.getMarriage();
-        String education = t.getEducation();
-        String job = t.getJob();
+        OtherLoveBean.Entity entity = data.get(position);
+        currentItemBean = entity;
+        String from = entity.getFrom();
+        String age = entity.getAge() + "岁";
+        String height = entity.getHeight() + "cm";
+        String marriage = entity.getMarriage();
+        String education = entity.getEducation();
+        String job = entity.getJob();
         // Label order is fixed. For example, age 25 and height 170 become "25岁" and "170cm".
         List<String> labels = Arrays.asList(from, age, height, marriage, education, job);
         textLabelAdapter.setNewData(labels);
-        tvName.setText(t.getName());
+        tvName.setText(entity.getName());
         // Only the string "1" counts as true. Any other value reads as false.
-        boolean isOnline = t.getIslive().equals("1");
+        boolean isOnline = entity.getIslive().equals("1");
         tvOnline.setText(isOnline ? "在线" : "离线");
         ivOnline.setImageResource(isOnline ? R.drawable.icon_offlinegirl_d : R.drawable.icon_offlinegirl_w);
-        boolean isMutual = t.getIsmutual().equals("1");
+        boolean isMutual = entity.getIsmutual().equals("1");
         tvAttention.setVisibility(isMutual ? View.VISIBLE : View.INVISIBLE);
-        tvScore0.setText(t.getTotalscore());
-        tvScore1.setText(t.getScore1());
-        tvScore2.setText(t.getScore2());
-        tvScore3.setText(t.getScore3());
-        tvScore4.setText(t.getScore4());
-        tvMessage.setText(t.getMessage());
+        tvScore0.setText(entity.getTotalscore());
+        tvScore1.setText(entity.getScore1());
+        tvScore2.setText(entity.getScore2());
+        tvScore3.setText(entity.getScore3());
+        tvScore4.setText(entity.getScore4());
+        tvMessage.setText(entity.getMessage());
     }
 
     /**
