@@ -70,9 +70,9 @@ public class AnswerFragment extends BaseAnswerFragment implements AnswerContract
         // In flag mode the stored answers arrive as 1-based strings and are shifted to 0-based
         // positions, e.g. "3" becomes 2. An empty target becomes -1, but "my" must be numeric.
         if (flag) {
-            String t = bundle.getString("target");
-            if (TextUtils.isEmpty(t)) bottomValue = -1;
-            else bottomValue = Integer.parseInt(t) - 1;
+            String target = bundle.getString("target");
+            if (TextUtils.isEmpty(target)) bottomValue = -1;
+            else bottomValue = Integer.parseInt(target) - 1;
 
             topValue = Integer.parseInt(bundle.getString("my")) - 1;
         }
