@@ -109,8 +109,8 @@ public class FamilyBackgroundFragment extends XFragment<FamilyChoosePresenter> i
         }.getType());
         setQuestion(number);
         try {
-            int i = Integer.parseInt(my);
-            answerView.setValue(i, 0, false);
+            int myValue = Integer.parseInt(my);
+            answerView.setValue(myValue, 0, false);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
