@@ -18,9 +18,9 @@ public class HeartbeatFragment extends BaseViewPagerFragment {
     @Override
     protected PagerInfo[] getPagers() {
         // Any gender value other than "男", including an empty one, gives the second label.
-        String text1 =SpHelper.getGender().equals("男")?"心动女生":"心动男生";
+        String firstTitle =SpHelper.getGender().equals("男")?"心动女生":"心动男生";
         PagerInfo[] pagers = {
-                new PagerInfo(text1, LoveFragment.class, LoveFragment.getBundle("3")),
+                new PagerInfo(firstTitle, LoveFragment.class, LoveFragment.getBundle("3")),
                 new PagerInfo("魅力指数", LoveFragment.class, LoveFragment.getBundle("4"))
         };
         return pagers;
