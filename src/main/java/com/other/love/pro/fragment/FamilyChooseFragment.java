@@ -207,8 +207,6 @@ public class FamilyChooseFragment extends XFragment<FamilyChoosePresenter> imple
         Object tag = view.getTag();
         if (tag == null) {
             tag = "";
-        } else {
-            tag = (String) tag;
         }
         return (String) tag;
     }
