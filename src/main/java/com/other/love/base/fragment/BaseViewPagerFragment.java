@@ -74,19 +74,19 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int position) {
-                MyPagerTitleView simplePagerTitleView = new MyPagerTitleView(context);
-                simplePagerTitleView.setNormalColor(context.getResources().getColor(R.color.text_color));
-                simplePagerTitleView.setSelectedColor(context.getResources().getColor(R.color.colorPrimary));
-                simplePagerTitleView.setText(getPagers()[position].title);
-                simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
+                MyPagerTitleView pagerTitleView = new MyPagerTitleView(context);
+                pagerTitleView.setNormalColor(context.getResources().getColor(R.color.text_color));
+                pagerTitleView.setSelectedColor(context.getResources().getColor(R.color.colorPrimary));
+                pagerTitleView.setText(getPagers()[position].title);
+                pagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         viewPager.setCurrentItem(position);
                         ((LoveFragment) mAdapter.getFragments()[position]).update(false);
                     }
                 });
-                pagerTitleViews[position] = simplePagerTitleView;
-                return simplePagerTitleView;
+                pagerTitleViews[position] = pagerTitleView;
+                return pagerTitleView;
             }
 
             @Override
