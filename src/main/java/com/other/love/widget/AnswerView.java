@@ -112,10 +112,10 @@ public class AnswerView extends View {
         //圆角背景条
         canvas.drawRoundRect(rect, bgHeight, bgHeight, mPaint);
 
-        int mContentWidth = getWidth() - getPaddingLeft() - getPaddingRight();
+        int contentWidth = getWidth() - getPaddingLeft() - getPaddingRight();
         // Integer division leaves the remainder unused at the right: 705 px gives cells of 100 and
         // 5 spare px.
-        spaceSize = mContentWidth / spaceCount;
+        spaceSize = contentWidth / spaceCount;
 
         mPaint.setColor(Color.parseColor(dividerColor));
         mPaint.setStrokeWidth(dp2px(1));
@@ -275,14 +275,14 @@ public class AnswerView extends View {
     /**
      * 还原到指定位置
      *
-     * @param index
-     * @param index2
+     * @param topCell
+     * @param bottomCell
      */
-    public void restore(int index, int index2, boolean isFirstTouch, boolean isAsync) {
+    public void restore(int topCell, int bottomCell, boolean isFirstTouch, boolean isAsync) {
         // Takes zero-based indices, unlike setValue, which takes 1-based values.
         this.isFirstTouch = isFirstTouch;
-        topIndex = index;
-        bottomIndex = index2;
+        topIndex = topCell;
+        bottomIndex = bottomCell;
         this.isAsync = isAsync;
         if (listener != null)
             listener.onRestore();
