@@ -165,10 +165,10 @@ public class StickySectionDecoration extends RecyclerView.ItemDecoration {
         String title = groupinfo.getTitle();
         float positionX = left + mTextOffsetX;
         //绘制文字
-        float ff = (-mTextPaint.ascent() + mTextPaint.descent());
+        float textHeight = (-mTextPaint.ascent() + mTextPaint.descent());
         // Centres the text vertically. Text height is ascent plus descent, so the baseline sits
         // half that height below the header's middle, minus descent.
-        float positionY = bottom - mHeaderHeight / 2 + (ff / 2 - mTextPaint.descent());
+        float positionY = bottom - mHeaderHeight / 2 + (textHeight / 2 - mTextPaint.descent());
         mTextPaint.measureText(title);
 
         List<Integer[]> childPosition = new ArrayList<>();
@@ -202,7 +202,7 @@ public class StickySectionDecoration extends RecyclerView.ItemDecoration {
             }
             // Headers get a ClickRange only in edit mode. The root covers the whole header, and
             // the ClickRange position is the group ID.
-            Integer[] rootPoint = new Integer[]{(int) left, top, right, bottom};
+            Integer[] rootPoint = new Integer[]{left, top, right, bottom};
             lists.add(new ClickRange(groupinfo.getGroupID(), rootPoint, childPosition));
         }
 
