@@ -77,8 +77,8 @@ public class MyRecyclerView extends RecyclerView {
                     // Child ranges are tested in list order and the first hit wins. Nested
                     // children must therefore come before their parent.
                     for (int i = 0; i < clickRange.getChilds().size(); i++) {
-                        Integer[] integers = clickRange.getChilds().get(i);
-                        if (inRange(integers, ev)) {
+                        Integer[] childRange = clickRange.getChilds().get(i);
+                        if (inRange(childRange, ev)) {
                             if (listener != null) {
                                 listener.onChildClick(clickRange.getPosition(), i);
                             }
@@ -117,10 +117,10 @@ public class MyRecyclerView extends RecyclerView {
         return false;
     }
 
-    private boolean inRange(Integer[] rectF, MotionEvent ev) {
+    private boolean inRange(Integer[] range, MotionEvent ev) {
         // The array is {left, top, right, bottom}, with left and top inclusive and right and
         // bottom exclusive. For example, {0,0,100,50} contains (0,0) but not (100,10).
-        return rectF[0] <= ev.getX() && rectF[2] > ev.getX() && rectF[1] <= ev.getY() && rectF[3] > ev.getY();
+        return range[0] <= ev.getX() && range[2] > ev.getX() && range[1] <= ev.getY() && range[3] > ev.getY();
     }
 
     public void setMyRecyclerViewHeaderClickListener(MyRecyclerViewHeaderClickListener listener) {
