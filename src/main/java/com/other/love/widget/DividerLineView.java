@@ -66,12 +66,12 @@ public class DividerLineView extends LinearLayout {
     @Override
     public void removeView(View view) {
         //控件对应的下标
-        int num = this.indexOfChild(view);
+        int index = this.indexOfChild(view);
         //有线的情况下,把线也一起移除
         // The first child has no line before it, so the line after it goes.
-        View vNum = this.getChildAt(num == 0 ? 1 : num - 1);
-        if (vNum != null && "tag".equals(vNum.getTag())) {
-            super.removeView(vNum);
+        View divider = this.getChildAt(index == 0 ? 1 : index - 1);
+        if (divider != null && "tag".equals(divider.getTag())) {
+            super.removeView(divider);
         }
         //把控件也自身移除
         super.removeView(view);
