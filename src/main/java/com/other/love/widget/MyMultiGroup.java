@@ -31,9 +31,9 @@ public class MyMultiGroup extends LinearLayout implements View.OnClickListener, 
     //当前已经选择了多少个
     private int checkCount;
     //自定义的CheckBox
-    private CheckBox checkBox;
+    private CheckBox customCheckBox;
     //自定义的EditText
-    private EditText et;
+    private EditText customEditText;
 
     public MyMultiGroup(Context context) {
         super(context);
@@ -63,13 +63,13 @@ public class MyMultiGroup extends LinearLayout implements View.OnClickListener, 
                 // A CheckBox with empty text is the custom box whose label follows the EditText.
                 // The last empty one found wins.
                 if (TextUtils.isEmpty(bt.getText().toString())) {
-                    checkBox = bt;
+                    customCheckBox = bt;
                 }
                 checkBoxList.add(bt);
                 bt.setOnClickListener(this);
             } else if (child instanceof EditText) {
-                et = (EditText) child;
-                et.addTextChangedListener(this);
+                customEditText = (EditText) child;
+                customEditText.addTextChangedListener(this);
             }
         }
     }
@@ -95,7 +95,7 @@ public class MyMultiGroup extends LinearLayout implements View.OnClickListener, 
      * @return CheckBox
      */
     public CheckBox getCustomCheckBox() {
-        return checkBox;
+        return customCheckBox;
     }
 
     @Override
@@ -157,12 +157,12 @@ public class MyMultiGroup extends LinearLayout implements View.OnClickListener, 
         // under the limit. Empty text unchecks it, and its label always mirrors the text.
         if (s.length() != 0) {
             if (checkCount < maxNumber) {
-                checkBox.setChecked(true);
+                customCheckBox.setChecked(true);
             }
         } else {
-            checkBox.setChecked(false);
+            customCheckBox.setChecked(false);
         }
-        checkBox.setText(s);
+        customCheckBox.setText(s);
     }
 
     @Override
