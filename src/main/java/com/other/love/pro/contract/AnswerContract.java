@@ -12,8 +12,8 @@ public interface AnswerContract {
     }
 
     interface P extends BasePresenter<V> {
-        void uploadQuestion(String userId, String questionId, String answerId, String relation);
+        void uploadQuestion(String userName, String h_answer, String i_answer, String number);
 
-        void importantQuestion(String userId, String questionId, String otherQuestionId);
+        void importantQuestion(String userName, String type, String selected);
     }
 }

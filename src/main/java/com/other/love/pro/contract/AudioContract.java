@@ -14,10 +14,10 @@ public interface AudioContract {
     interface P extends BasePresenter<V> {
 
         /**
-         * Audio is sent as a Base64 string, and its length is passed as text.
+         * audio is the path of the recorded file, which is sent as a multipart file part.
          */
-        void sendAudio(String userId, String audioBase64, String audioLength);
+        void sendAudio(String sender, String recipient, String audio);
 
-        void deleteAudio(String userId, String audioId);
+        void deleteAudio(String sender, String recipient);
     }
 }

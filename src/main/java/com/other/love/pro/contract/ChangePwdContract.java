@@ -11,8 +11,8 @@ public interface ChangePwdContract {
     interface P extends BasePresenter<V>{
 
         /**
-         * The new password is passed twice, once as entry and once as confirmation.
+         * The user comes first, then the old password and the new one.
          */
-        void changePassword(String oldPsw, String newPsw, String newPswConfirm);
+        void changePassword(String userName, String oldPwd, String newPwd);
     }
 }

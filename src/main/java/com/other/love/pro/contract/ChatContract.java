@@ -14,10 +14,10 @@ public interface ChatContract {
 
     interface P extends BasePresenter<V> {
         /**
-         * The page number is passed as a string, and results arrive through getMessageSuccess.
+         * isNew is passed as a string, and results arrive through getMessageSuccess.
          */
-        void getMessage(String userId,  String targetId, String page);
+        void getMessage(String sender,  String recipient, String isNew);
 
-        void sendMessage(String fromId, String toId, String message);
+        void sendMessage(String sender, String recipient, String content);
     }
 }

@@ -18,6 +18,6 @@ public interface ContactWayContract {
          * All four contact fields are sent together, and onUpdateSuccess reports success without
          * data.
          */
-        void updateContacts(String userId, String qq, String wechat, String phone, String email);
+        void updateContacts(String userName, String email, String qq, String telephone, String weixin);
     }
 }

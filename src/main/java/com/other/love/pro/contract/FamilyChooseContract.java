@@ -14,6 +14,6 @@ public interface FamilyChooseContract {
      */
     interface P extends BasePresenter<V> {
         void familyChooseList(Map<String, String> params);
-        void familyChoose(String userId, String familyType, String location, String sibling, String liveWith);
+        void familyChoose(String username, String affection, String communication, String upbringing, String houseWork);
     }
 }

@@ -10,8 +10,8 @@ public interface ForgetContract {
 
     interface P extends BasePresenter<V> {
         /**
-         * Only the phone number is sent for password recovery.
+         * Only the email is sent for password recovery.
          */
-        void forgetPassword(String userPhone);
+        void forgetPassword(String email);
     }
 }

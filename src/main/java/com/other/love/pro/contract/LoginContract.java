@@ -13,6 +13,6 @@ public interface LoginContract {
         /**
          * Credentials are plain strings, and the result comes back through onSuccess.
          */
-        void login(String userPhone, String userPassword);
+        void login(String email, String password);
     }
 }

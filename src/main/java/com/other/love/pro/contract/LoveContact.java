@@ -11,8 +11,8 @@ public interface LoveContact {
 
     interface P extends BasePresenter<V>{
         /**
-         * Tab type and isRefresh go in, and results return through getTabPageDataSuccess.
+         * Tab type and isLoad go in, and results return through getTabPageDataSuccess.
          */
-        void getTabData(String userId,String type, boolean isRefresh);
+        void getTabData(String userName,String type, boolean isLoad);
     }
 }

@@ -12,6 +12,6 @@ public interface MaritalContract {
     }
 
     interface P extends BasePresenter<V> {
-        void marital(String userId, String flag, String type, String location);
+        void marital(String userName, String children, String marital, String marryTimes);
     }
 }

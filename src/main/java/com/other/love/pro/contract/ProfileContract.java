@@ -16,7 +16,7 @@ public interface ProfileContract {
          * it exactly.
          */
         void Profile(Map<String, String> params);
-        void marital(String userId, String status, String hasChildren, String childrenNumber);
-        void gender(String userId, String flag);
+        void marital(String userName, String children, String marital, String marryTimes);
+        void gender(String userName, String gender);
     }
 }

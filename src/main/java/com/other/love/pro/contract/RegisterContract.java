@@ -13,8 +13,8 @@ public interface RegisterContract {
     interface P extends BasePresenter<V>{
 
         /**
-         * Password and confirmation are separate arguments, and the other fields go in params.
+         * fromWhere may be empty, and the other fields go in infos.
          */
-        void register(String phone, String name, String password, String confirm, Map<String, String> params);
+        void register(String account, String email, String password, String fromWhere, Map<String, String> infos);
     }
 }

@@ -33,7 +33,7 @@ public interface TargetCompareContract {
 
     /**
      * Every action takes both the acting user and the target, and lock, unlock and delete also
-     * carry a reason.
+     * carry a type.
      */
     interface P extends BasePresenter<V> {
         void displayCompare(String userId, String targetId);
@@ -52,10 +52,10 @@ public interface TargetCompareContract {
 
         void discontinueTheRelationship(String userId, String targetId);
 
-        void lockUser(String userId, String targetId, String reason);
+        void lockUser(String userId, String targetId, String type);
 
-        void unLockUser(String userId, String targetId, String reason);
+        void unLockUser(String userId, String targetId, String type);
 
-        void deleteUser(String userId, String targetId, String reason);
+        void deleteUser(String userId, String targetId, String type);
     }
 }

@@ -8,14 +8,14 @@ import java.util.List;
 public interface UserPhotoContract {
     interface V extends BaseView {
 
-        void onShowAlbumnResp(List<String> photoBeans);
+        void onShowAlbumnResp(List<String> images);
     }
 
     interface P extends BasePresenter<V> {
         /**
-         * Upload takes a path, and the album arrives as a list of strings.
+         * Upload takes the encoded image content, and the album arrives as a list of strings.
          */
-        void uploadPhoto(String userId, String path);
+        void uploadPhoto(String userName, String imageContent);
 
         void showAlbumn(String userId);
     }
