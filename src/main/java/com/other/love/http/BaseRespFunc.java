@@ -44,7 +44,7 @@ public class BaseRespFunc<T extends BaseResp> implements Func1<ResponseBody, Obs
 
     @Override
     public Observable<T> call(ResponseBody value) {
-        Observable<T> observer = null;
+        Observable<T> observable = null;
         Gson gson = BaseApplication.getGson();
 
         try {
@@ -59,21 +59,21 @@ public class BaseRespFunc<T extends BaseResp> implements Func1<ResponseBody, Obs
             }
             // Unfiltered results pass through whatever res holds, so the caller has to check it.
             if (!isFilter) {
-                observer = Observable.just(data);
+                observable = Observable.just(data);
             } else {
                 // With filtering on, only res "0" reaches onNext. Any other res becomes an
                 // HttpApiException carrying the server's msg.
                 if (data.getRes().equals("0")) {
-                    observer = Observable.just(data);
+                    observable = Observable.just(data);
                 } else {
-                    observer = Observable.error(new HttpApiException(data.getMsg()));
+                    observable = Observable.error(new HttpApiException(data.getMsg()));
                 }
             }
         } catch (IOException e) {
             e.printStackTrace();
-            observer = Observable.error(e);
+            observable = Observable.error(e);
         }
-        return observer;
+        return observable;
     }
 
 }
