@@ -437,12 +437,12 @@ public class HttpParams {
      * The old and new passwords are sent together in one request, next to the username.
      */
     public static Map<String, String> changePassword(String userName, String oldPassword, String newPassword) {
-        Map<String, String> parmas = getMap();
-        parmas.put("action", "changePassword");
-        parmas.put("username", userName);
-        parmas.put("oldpassword", oldPassword);
-        parmas.put("newpassword", newPassword);
-        return parmas;
+        Map<String, String> params = getMap();
+        params.put("action", "changePassword");
+        params.put("username", userName);
+        params.put("oldpassword", oldPassword);
+        params.put("newpassword", newPassword);
+        return params;
     }
 
     /**
