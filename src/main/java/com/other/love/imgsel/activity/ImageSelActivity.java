@@ -105,7 +105,7 @@ public class ImageSelActivity extends BaseActivity implements OnRecyclerViewClic
 
     @Override
     public void initData() {
-        String read = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES
+        String read = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES
                 : Manifest.permission.READ_EXTERNAL_STORAGE;
         requestPermissions(new String[]{read}, new PermissionListener() {
             @Override
