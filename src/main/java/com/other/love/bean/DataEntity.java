@@ -13,7 +13,7 @@ import java.util.Set;
  */
 public class DataEntity {
 
-	public static Map<String,String> getCacheIndex=new HashMap<String, String>();
+	public static Map<String,String> cacheIndex=new HashMap<String, String>();
 	/**
 	 * 背景维度的所有主题
 	 * */

@@ -60,7 +60,7 @@ public class AttentionFragment extends BaseViewPagerFragment {
                     if (action.equals("delete")) {
                         // A delete also resets the cached index for the returned type to "0"
                         // before the attention view is clicked again.
-                        DataEntity.getCacheIndex.put(data.getStringExtra("type"), "0");
+                        DataEntity.cacheIndex.put(data.getStringExtra("type"), "0");
                     }
                     activity.getAttentionView().performClick();
                 }

@@ -58,7 +58,7 @@ public class HeartbeatFragment extends BaseViewPagerFragment {
                 if (action.equals("delete") || action.equals("refresh")) {
                     if (action.equals("delete")) {//删除需要修改缓存中索引
                         // Resets the cached index for this type to "0" before the reload below.
-                        DataEntity.getCacheIndex.put(data.getStringExtra("type"), "0");
+                        DataEntity.cacheIndex.put(data.getStringExtra("type"), "0");
                     }
                     activity.getHeartbeatView().performClick();
                 }

@@ -267,7 +267,7 @@ public class LoveFragment extends XFragment<LovePresenter>
         // Before the first display, the cached position for this type is reset to "0". Later
         // reloads keep the position saved by onSelect.
         if (!isLoad){
-            DataEntity.getCacheIndex.put(type,"0");
+            DataEntity.cacheIndex.put(type,"0");
         }
         System.out.println("isload->"+isLoad);
         getP().getTabData(SpHelper.getEmail(), type, isLoad);
@@ -351,7 +351,7 @@ public class LoveFragment extends XFragment<LovePresenter>
             System.out.println("imagesSize="+images.size());
             // Restores the position saved for this type. If the list has shrunk, the index falls
             // back to 0; for example, a saved "5" with 3 items gives 0.
-            String position = DataEntity.getCacheIndex.get(type);
+            String position = DataEntity.cacheIndex.get(type);
             int index=0;
             if (!TextUtils.isEmpty(position)){
                 index=Integer.parseInt(position);
@@ -432,7 +432,7 @@ public class LoveFragment extends XFragment<LovePresenter>
         setUiData(position);
         currentPosition=position;
         System.out.println("layoutManager->" + position);
-        DataEntity.getCacheIndex.put(type,""+position);
+        DataEntity.cacheIndex.put(type,""+position);
     }
 
     private int currentPosition=0;

@@ -58,7 +58,7 @@ public class PullWiresFragment extends BaseViewPagerFragment {
 					if (action.equals("delete")) {
 						// Resets the cached index for the returned type to "0" before the view is
 						// clicked again.
-						DataEntity.getCacheIndex.put(data.getStringExtra("type"), "0");
+						DataEntity.cacheIndex.put(data.getStringExtra("type"), "0");
 					}
 					activity.getPullWiresView().performClick();
 				}
