@@ -74,12 +74,12 @@ public class DataEntity {
 	public static Map<String, Map<String,String>> getUserInfoList() {
 		Map<String, Map<String,String>> map=new HashMap<String, Map<String,String>>();
 		for (int i = 0; i < getitem().size(); i++) {
-			Map<String,String> map1=new HashMap<String, String>();
-			List<String> c = getitem().get(i);
-			for (int j = 0; j < c.size(); j++) {
-				map1.put(c.get(j), String.valueOf(j+1));
+			Map<String,String> optionIds=new HashMap<String, String>();
+			List<String> options = getitem().get(i);
+			for (int j = 0; j < options.size(); j++) {
+				optionIds.put(options.get(j), String.valueOf(j+1));
 			}
-			map.put(String.valueOf(i), map1);
+			map.put(String.valueOf(i), optionIds);
 		}
 		return map;
 	}
