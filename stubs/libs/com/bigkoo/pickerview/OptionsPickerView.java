@@ -74,7 +74,7 @@ public class OptionsPickerView<T> {
     private NumberPicker newPicker() {
         NumberPicker picker = new NumberPicker(builder.context);
         picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        if (builder.contentTextSizeSp > 0 && Build.VERSION.SDK_INT >= 29) {
+        if (builder.contentTextSizeSp > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             picker.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
                     builder.contentTextSizeSp, builder.context.getResources().getDisplayMetrics()));
         }

@@ -46,7 +46,7 @@ public class RxPermissions {
                 }
                 if (missing.isEmpty()) {
                     emit(subscriber, true);
-                } else if (context instanceof Activity && Build.VERSION.SDK_INT >= 23) {
+                } else if (context instanceof Activity && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     RequestFragment fragment = new RequestFragment();
                     fragment.permissions = missing.toArray(new String[0]);
                     fragment.subscriber = subscriber;
