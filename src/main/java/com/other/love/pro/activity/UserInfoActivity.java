@@ -193,7 +193,7 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
             label.add(DataEntity.getPeeroCount().get(basic.getSiblings()));
             label.add("去对方城市:" + basic.getOthercity());
             label.add("家乡：" + basic.getHometown());
-            data.add(new UserInfoDataBean(7, label));
+            data.add(new UserInfoDataBean(UserInfoAdapter.ITEM_TYPE_LABEL, label));
 
 
             //家庭背景
@@ -216,7 +216,7 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
                     e.printStackTrace();
                 }
 
-                data.add(new UserInfoDataBean(title, value, 2));
+                data.add(new UserInfoDataBean(title, value, UserInfoAdapter.ITEM_TYPE_TEXT1));
             }
 
             tempList.clear();
@@ -229,10 +229,10 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
             for (int i = 0; i < familyEnTitles.length; i++) {
                 String title = familyEnTitles[i];
                 String value = i < tempList.size() ? tempList.get(i) : "";
-                data.add(new UserInfoDataBean(title, "", value, 5));
+                data.add(new UserInfoDataBean(title, "", value, UserInfoAdapter.ITEM_TYPE_VALUE));
             }
 
-            data.add(new UserInfoDataBean("", 6));
+            data.add(new UserInfoDataBean("", UserInfoAdapter.ITEM_TYPE_IMPO));
 
             //性格特点
             List<AccountBean.Multiple> personality = accountBean.getPersonality();
@@ -240,10 +240,10 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
             for (int i = 0; i < firstTitles.length; i++) {
                 String title = firstTitles[i];
                 AccountBean.Multiple bean = personality.get(i);
-                data.add(new UserInfoDataBean(title, bean.getTarget(), bean.getMy(), 5));
+                data.add(new UserInfoDataBean(title, bean.getTarget(), bean.getMy(), UserInfoAdapter.ITEM_TYPE_VALUE));
             }
-            data.add(new UserInfoDataBean("", 9));
-            data.add(new UserInfoDataBean("", 6));
+            data.add(new UserInfoDataBean("", UserInfoAdapter.ITEM_TYPE_FOOTER));
+            data.add(new UserInfoDataBean("", UserInfoAdapter.ITEM_TYPE_IMPO));
 
             //关系互动
             String[] secondTitles = DataEntity.getAnawerSecondTitles();
@@ -251,10 +251,10 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
             for (int i = 0; i < secondTitles.length; i++) {
                 String title = secondTitles[i];
                 String my = interaction.get(i).getValue();
-                data.add(new UserInfoDataBean(title, null, my, 5));
+                data.add(new UserInfoDataBean(title, null, my, UserInfoAdapter.ITEM_TYPE_VALUE));
             }
 
-            data.add(new UserInfoDataBean("", 6));
+            data.add(new UserInfoDataBean("", UserInfoAdapter.ITEM_TYPE_IMPO));
 
             //人生价值观一
             String[] thirdTitles = DataEntity.getAnawerThirdTitles();
@@ -262,11 +262,11 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
             for (int i = 0; i < thirdTitles.length; i++) {
                 String title = thirdTitles[i];
                 String my = life.get(i).getValue();
-                data.add(new UserInfoDataBean(title, null, my, 5));
+                data.add(new UserInfoDataBean(title, null, my, UserInfoAdapter.ITEM_TYPE_VALUE));
             }
 
 
-            data.add(new UserInfoDataBean("", 6));
+            data.add(new UserInfoDataBean("", UserInfoAdapter.ITEM_TYPE_IMPO));
 
             //人生价值观二
             String[] fourTitles = DataEntity.getAnawerFourTitles();
@@ -275,9 +275,9 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
             for (int i = 0; i < fourTitles.length; i++) {
                 String title = fourTitles[i];
                 String my = life.get(thirdTitles.length + i).getValue();
-                data.add(new UserInfoDataBean(title, null, my, 5));
+                data.add(new UserInfoDataBean(title, null, my, UserInfoAdapter.ITEM_TYPE_VALUE));
             }
-            data.add(new UserInfoDataBean("", 6));
+            data.add(new UserInfoDataBean("", UserInfoAdapter.ITEM_TYPE_IMPO));
 
             //兴趣爱好
             String[] hobbyTitleArr = DataEntity.getHobbyList();
@@ -292,16 +292,16 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
                         value += (TextUtils.isEmpty(value) ? "" : "、") + s;
                     }
                 }
-                data.add(new UserInfoDataBean(title, value, 3));
+                data.add(new UserInfoDataBean(title, value, UserInfoAdapter.ITEM_TYPE_TEXT2));
             }
 
 
             //身份信息
-            data.add(new UserInfoDataBean("身份证号", basic.getIdnumber(), 4));
-            data.add(new UserInfoDataBean("星座", basic.getXinzuo(), 4));
-            data.add(new UserInfoDataBean("生日", basic.getBirthday(), 4));
-            data.add(new UserInfoDataBean("属相", basic.getShuxiang(), 4));
-            data.add(new UserInfoDataBean(basic.getIdphoto(), 8));
+            data.add(new UserInfoDataBean("身份证号", basic.getIdnumber(), UserInfoAdapter.ITEM_TYPE_TEXT3));
+            data.add(new UserInfoDataBean("星座", basic.getXinzuo(), UserInfoAdapter.ITEM_TYPE_TEXT3));
+            data.add(new UserInfoDataBean("生日", basic.getBirthday(), UserInfoAdapter.ITEM_TYPE_TEXT3));
+            data.add(new UserInfoDataBean("属相", basic.getShuxiang(), UserInfoAdapter.ITEM_TYPE_TEXT3));
+            data.add(new UserInfoDataBean(basic.getIdphoto(), UserInfoAdapter.ITEM_TYPE_PHOTO));
 
             adapter.setNewData(data);
         }
@@ -356,7 +356,7 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
             // count is added.
             int itemViewType = adapter.getItemViewType(adapter.getHeaderLayoutCount() + pos);
 
-            if (itemViewType == 5) {
+            if (itemViewType == UserInfoAdapter.ITEM_TYPE_VALUE) {
                 UserInfoDataBean item = (UserInfoDataBean) adapter.getData().get(pos);
                 String key = item.key;
                 String[] split = item.key.split(";");
@@ -369,7 +369,7 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
                 }
                 new HintDialog(UserInfoActivity.this, key)
                         .show();
-            } else if (itemViewType == 6) {
+            } else if (itemViewType == UserInfoAdapter.ITEM_TYPE_IMPO) {
                 Intent intent = new Intent(UserInfoActivity.this, AnswerActivity.class);
                 intent.putExtra("flag", true);
                 // Type 6 rows at other positions start AnswerActivity without a "number" extra.
@@ -398,7 +398,7 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
         public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
             System.out.println(position);
             int viewType = adapter.getItemViewType(adapter.getHeaderLayoutCount() + position);
-            if (viewType == 5) {
+            if (viewType == UserInfoAdapter.ITEM_TYPE_VALUE) {
                 Intent intent = new Intent(UserInfoActivity.this, AnswerActivity.class);
                 // currentItem and currentPosition keep the row that opened the editor.
                 currentItem = (UserInfoDataBean) adapter.getData().get(position);
