@@ -176,7 +176,7 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
             ImageLoaderUtils.getInstance().loadImage(this, basic.getAvatar(), avatar);
 
             //此人的基本信息：教育，职业，居住 ，住房，婚姻状况，孩子情况，星座 ，属相，宗教信仰，体重，月收入 ，兄妹，去{对方城市}，老家
-            gender = SpHelper.getGender().equals("男");
+            isMale = SpHelper.getGender().equals("男");
             List<String> label = new ArrayList<>();
             label.add(basic.getEducation());
             label.add(basic.getJob());
@@ -346,7 +346,7 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
         return groupInfo;
     }
 
-    private boolean gender;
+    private boolean isMale;
     private SimpleClickListener clickListener = new SimpleClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int pos) {
@@ -361,7 +361,7 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
                 String key = item.key;
                 String[] split = item.key.split(";");
                 if (split.length > 1) {
-                    if (gender) {
+                    if (isMale) {
                         key = split[0];
                     } else {
                         key = split[1];

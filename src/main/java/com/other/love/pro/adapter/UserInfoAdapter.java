@@ -29,7 +29,7 @@ public class UserInfoAdapter extends BaseMultiItemQuickAdapter<UserInfoDataBean,
     /**
      * Read once in the constructor, so a gender change is picked up only by a new adapter.
      */
-    private boolean gender;
+    private boolean isMale;
     private boolean isEdit;
 
     // 标题 我与ta的比较背景
@@ -75,7 +75,7 @@ public class UserInfoAdapter extends BaseMultiItemQuickAdapter<UserInfoDataBean,
         addItemType(ITEM_TYPE_PHOTO, R.layout.item_user_photo_layout);
         addItemType(ITEM_TYPE_FOOTER, R.layout.item_user_footer_layout);
 
-        gender = SpHelper.getGender().equals("男");
+        isMale = SpHelper.getGender().equals("男");
         this.isEdit = isEdit;
     }
 
@@ -103,7 +103,7 @@ public class UserInfoAdapter extends BaseMultiItemQuickAdapter<UserInfoDataBean,
                 // otherwise.
                 String[] split = item.key.split(";");
                 if (split.length > 1) {
-                    if (gender) {
+                    if (isMale) {
                         title = split[0];
                     } else {
                         title = split[1];
