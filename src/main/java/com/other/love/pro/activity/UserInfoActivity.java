@@ -200,7 +200,7 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
             List<AccountBean.Single> background = accountBean.getBackground();
             String[] familyBgTitles = DataEntity.getFamilyBgTitles();
             Map<String, String[]> familyBgValue = DataEntity.getFamilyBgValue();
-            List<String> tempList = new ArrayList<>();
+            List<String> familyEnValues = new ArrayList<>();
 
             // Stored values are 1-based codes into the title's value array. For example, "3" picks
             // values[2]. "0", a code past the end, or a value that is empty or not a number leaves
@@ -219,16 +219,16 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
                 data.add(new UserInfoDataBean(title, value, UserInfoAdapter.ITEM_TYPE_TEXT1));
             }
 
-            tempList.clear();
+            familyEnValues.clear();
             // Background entries from index 5 onward belong to the titles from getFamilyEnTitles,
             // matched by order. Titles without an entry show "".
             for (int i = 5; i < background.size(); i++) {
-                tempList.add(background.get(i).getValue());
+                familyEnValues.add(background.get(i).getValue());
             }
             String[] familyEnTitles = DataEntity.getFamilyEnTitles();
             for (int i = 0; i < familyEnTitles.length; i++) {
                 String title = familyEnTitles[i];
-                String value = i < tempList.size() ? tempList.get(i) : "";
+                String value = i < familyEnValues.size() ? familyEnValues.get(i) : "";
                 data.add(new UserInfoDataBean(title, "", value, UserInfoAdapter.ITEM_TYPE_VALUE));
             }
 
@@ -288,8 +288,8 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
                 if (i < hobbyValueList.size()) {
                     // Joins the hobbies with "、". For example, ["a","b"] becomes "a、b". A title
                     // with no matching list gets "".
-                    for (String s : hobbyValueList.get(i)) {
-                        value += (TextUtils.isEmpty(value) ? "" : "、") + s;
+                    for (String hobby : hobbyValueList.get(i)) {
+                        value += (TextUtils.isEmpty(value) ? "" : "、") + hobby;
                     }
                 }
                 data.add(new UserInfoDataBean(title, value, UserInfoAdapter.ITEM_TYPE_TEXT2));
