@@ -378,11 +378,11 @@ public class TargetInfoActivity extends XActivity<TargetComparePresenter> implem
             flowLayout.addView(view);
         }
 
-        // dataList order: type 5 header with score, type 3 row, background answers, type 4 row,
-        // then a type 5 header, answers and a type 4 row per section, and finally type 6 hobby
-        // rows. Only type 2 rows open a hint on click.
+        // dataList order: ITEM_TITLE row with score, ITEM_HEADER row, background answers,
+        // ITEM_FOOTER row, then an ITEM_TITLE row, answers and an ITEM_FOOTER row per section, and
+        // finally ITEM_HOBBY rows. Only ITEM_NORMAL rows open a hint on click.
         String familyBackgroundTitle = getString(R.string.family_background, entity.getScore1());
-        dataList.add(new TargetCompareBean.Answer(5, familyBackgroundTitle));
+        dataList.add(new TargetCompareBean.Answer(CompareAdapter.ITEM_TITLE, familyBackgroundTitle));
         List<TargetCompareBean.Answer> background = entity.getData().getBackground();
         try {
             // Titles come from familyList by position, so only the first nine background answers
@@ -390,20 +390,20 @@ public class TargetInfoActivity extends XActivity<TargetComparePresenter> implem
             for (int i = 0; i < background.size(); i++) {
                 TargetCompareBean.Answer answer = background.get(i);
                 answer.setTitle(familyList.get(i));
-                // Of the background answers, indexes 0 to 4 become type 1 and cannot be clicked;
-                // index 5 and later become type 2.
+                // Of the background answers, indexes 0 to 4 become ITEM_TEXT and cannot be
+                // clicked; index 5 and later become ITEM_NORMAL.
                 if (i < 5) {// 家庭背景中前5项使用类型1
-                    answer.setType(1);
+                    answer.setType(CompareAdapter.ITEM_TEXT);
                 }else {
-                    answer.setType(2);
+                    answer.setType(CompareAdapter.ITEM_NORMAL);
                 }
             }
         }catch (ArrayIndexOutOfBoundsException e){
             e.printStackTrace();
         }
-        dataList.add(new TargetCompareBean.Answer(3));
+        dataList.add(new TargetCompareBean.Answer(CompareAdapter.ITEM_HEADER));
         dataList.addAll(background);
-        dataList.add(new TargetCompareBean.Answer(4));
+        dataList.add(new TargetCompareBean.Answer(CompareAdapter.ITEM_FOOTER));
 
         List<TargetCompareBean.Answer> personality = new ArrayList<>();
         // If there are more personality answers than titles in answer_first, titling stops at the
@@ -411,35 +411,35 @@ public class TargetInfoActivity extends XActivity<TargetComparePresenter> implem
         // added below.
         try {
             String personalityTitle = getString(R.string.personality, entity.getScore2());
-            dataList.add(new TargetCompareBean.Answer(5, personalityTitle));
+            dataList.add(new TargetCompareBean.Answer(CompareAdapter.ITEM_TITLE, personalityTitle));
             personality = entity.getData().getPersonality();
             for (int i = 0; i < personality.size(); i++) {
                 TargetCompareBean.Answer answer = personality.get(i);
                 answer.setTitle(personalityList.get(i));
-                answer.setType(2);
+                answer.setType(CompareAdapter.ITEM_NORMAL);
             }
         }catch (IndexOutOfBoundsException e){
             e.printStackTrace();
         }
         dataList.addAll(personality);
-        dataList.add(new TargetCompareBean.Answer(4));
+        dataList.add(new TargetCompareBean.Answer(CompareAdapter.ITEM_FOOTER));
 
         String interactionTitle = getString(R.string.interaction, entity.getScore3());
-        dataList.add(new TargetCompareBean.Answer(5, interactionTitle));
+        dataList.add(new TargetCompareBean.Answer(CompareAdapter.ITEM_TITLE, interactionTitle));
         List<TargetCompareBean.Answer> interaction = entity.getData().getInteraction();
         // No catch here: interaction answers must not outnumber the titles read from
         // answer_second, or this method throws before the adapter is filled.
         for (int i = 0; i < interaction.size(); i++) {
             TargetCompareBean.Answer answer = interaction.get(i);
             answer.setTitle(interactionList.get(i));
-            answer.setType(2);
+            answer.setType(CompareAdapter.ITEM_NORMAL);
         }
 
         dataList.addAll(interaction);
-        dataList.add(new TargetCompareBean.Answer(4));
+        dataList.add(new TargetCompareBean.Answer(CompareAdapter.ITEM_FOOTER));
 
         String lifeTitle = getString(R.string.life, entity.getScore4());
-        dataList.add(new TargetCompareBean.Answer(5, lifeTitle));
+        dataList.add(new TargetCompareBean.Answer(CompareAdapter.ITEM_TITLE, lifeTitle));
 
         // Life answers are titled across answer_third followed by answer_four. For example, with
         // 10 titles in the third file, life answer 10 gets the first title of the fourth.
@@ -447,12 +447,12 @@ public class TargetInfoActivity extends XActivity<TargetComparePresenter> implem
         for (int i = 0; i < life.size(); i++) {
             TargetCompareBean.Answer answer = life.get(i);
             answer.setTitle(lifeList.get(i));
-            answer.setType(2);
+            answer.setType(CompareAdapter.ITEM_NORMAL);
         }
         dataList.addAll(life);
-        dataList.add(new TargetCompareBean.Answer(4));
+        dataList.add(new TargetCompareBean.Answer(CompareAdapter.ITEM_FOOTER));
 
-        dataList.add(new TargetCompareBean.Answer(5, "生活习惯及兴趣爱好"));
+        dataList.add(new TargetCompareBean.Answer(CompareAdapter.ITEM_TITLE, "生活习惯及兴趣爱好"));
         List<List<String>> targetHobby = entity.getData().getTargethobby();
         // Each row's title comes from hobbyList by index, so targethobby must have at most seven
         // rows.
@@ -465,7 +465,7 @@ public class TargetInfoActivity extends XActivity<TargetComparePresenter> implem
                 // entry is absorbed, so ["","b"] gives "b".
                 content += TextUtils.isEmpty(content) ? hobby+"" : "、" + hobby;
             }
-            TargetCompareBean.Answer answer = new TargetCompareBean.Answer(6, hobbyList.get(i), content);
+            TargetCompareBean.Answer answer = new TargetCompareBean.Answer(CompareAdapter.ITEM_HOBBY, hobbyList.get(i), content);
             dataList.add(answer);
         }
 
@@ -784,7 +784,7 @@ public class TargetInfoActivity extends XActivity<TargetComparePresenter> implem
             // The title may hold two variants separated by ";". The first is shown when the stored
             // gender is "男", the second otherwise, so "A;B" shows "A" for a male user. A title
             // without ";" is shown whole.
-            if (adapter.getItemViewType(position) == 2) {
+            if (adapter.getItemViewType(position) == CompareAdapter.ITEM_NORMAL) {
                 TargetCompareBean.Answer bean = (TargetCompareBean.Answer) adapter.getData().get(position);
                 String title = bean.getTitle();
                 String[] split = title.split(";");
