@@ -372,7 +372,7 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
             } else if (itemViewType == UserInfoAdapter.ITEM_TYPE_IMPO) {
                 Intent intent = new Intent(UserInfoActivity.this, AnswerActivity.class);
                 intent.putExtra("flag", true);
-                // Type 6 rows at other positions start AnswerActivity without a "number" extra.
+                // Such rows at other positions start AnswerActivity without a "number" extra.
                 if (pos == 10) {//性格特点
                     intent.putExtra("number", 133);
                 } else if (pos == 42) { //关系互动
