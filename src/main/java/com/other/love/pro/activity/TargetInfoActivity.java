@@ -195,13 +195,13 @@ public class TargetInfoActivity extends XActivity<TargetComparePresenter> implem
         // 从raw资源获取json文件
         InputStream is = getResources().openRawResource(resId);
         String json = StringUtils.getJsonFromLocal(is);
-        List<List<String>> list = new Gson().fromJson(json, new TypeToken<List<List<String>>>() {
+        List<List<String>> rows = new Gson().fromJson(json, new TypeToken<List<List<String>>>() {
         }.getType());
-        List<String> tempList = new ArrayList<>();
-        for (List<String> row : list) {
-            tempList.add(row.get(1));
+        List<String> titles = new ArrayList<>();
+        for (List<String> row : rows) {
+            titles.add(row.get(1));
         }
-        return tempList;
+        return titles;
     }
 
     @Override
