@@ -261,8 +261,8 @@ public class ProfileActivity extends XActivity<ProfilePresenter> implements Prof
     @Override
     public void onCompleted() {
         if (flag) {
-            // -1 equals Activity.RESULT_OK, so the editing screen sees a successful save.
-            setResult(-1);
+            // RESULT_OK tells the editing screen that the save succeeded.
+            setResult(RESULT_OK);
             finish();
         } else {
             // Only registration keeps age and height locally before moving to the spouse info
