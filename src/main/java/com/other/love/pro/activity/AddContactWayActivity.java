@@ -13,7 +13,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -312,8 +311,7 @@ public class AddContactWayActivity extends XActivity<AddContactWayPresenter> imp
     }
 
     private void moveToChildView(View view) {
-        ViewParent viewParent = view.getParent();
-        ViewGroup parent = (ViewGroup) viewParent;
+        ViewGroup parent = (ViewGroup) view.getParent();
         // This scrolls to the Y of the field's parent within its own parent. Each checked field
         // must therefore sit in a ViewGroup placed directly in the scroll content.
         scrollView.smoothScrollTo(0, (int) parent.getY());

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -461,8 +460,7 @@ public class ProfileActivity extends XActivity<ProfilePresenter> implements Prof
     private void moveToChildView(View view){
         // getY is relative to the parent's own container. The scroll lands on the field's row only
         // when that row sits directly inside the ScrollView's content.
-        ViewParent parent = view.getParent();
-        ViewGroup viewGroup = (ViewGroup) parent;
+        ViewGroup viewGroup = (ViewGroup) view.getParent();
         scrollView.smoothScrollTo(0, (int) viewGroup.getY());
     }
     /**

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -422,8 +421,7 @@ public class SpouseInfoActivity extends XActivity<SpouseInfoPresenter> implement
     private void moveToChildView(View view) {
         // Scrolls to the Y of the view's parent, which must be a ViewGroup. That Y is relative to
         // the parent's own container.
-        ViewParent parent = view.getParent();
-        ViewGroup viewGroup = (ViewGroup) parent;
+        ViewGroup viewGroup = (ViewGroup) view.getParent();
         scrollView.smoothScrollTo(0, (int) viewGroup.getY());
     }
 
