@@ -469,7 +469,6 @@ public class ProfileActivity extends XActivity<ProfilePresenter> implements Prof
     private String getViewTagToString(View view) {
         Object tag = view.getTag();
         if (tag == null) tag = "";
-        else tag = (String) tag;
         return (String) tag;
     }
 

@@ -469,11 +469,10 @@ public class SpouseInfoActivity extends XActivity<SpouseInfoPresenter> implement
     }
 
     public String getViewTagToString(View view) {
-        Object object = view.getTag();
+        Object tag = view.getTag();
 
         // A null tag becomes "", which commitParams treats as no selection.
-        object = object == null ? "" : ((String) object);
-        return (String) object;
+        return tag == null ? "" : (String) tag;
     }
 
 }
