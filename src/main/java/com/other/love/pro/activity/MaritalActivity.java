@@ -148,10 +148,10 @@ public class MaritalActivity extends XActivity<MaritalPresenter> implements Mari
     public void onCheckedChanged(RadioGroup group, int checkedId) {
 
 
-        String str = null;
+        String tag = null;
         if (checkedId != -1) {
-            RadioButton viewById = (RadioButton) findViewById(checkedId);
-            str = getViewTagToString(viewById);
+            RadioButton checkedButton = (RadioButton) findViewById(checkedId);
+            tag = getViewTagToString(checkedButton);
         }
 
 
@@ -159,7 +159,7 @@ public class MaritalActivity extends XActivity<MaritalPresenter> implements Mari
         // group nulls the answers of the later groups.
         switch (group.getId()) {
             case R.id.radioGroup1:
-                marital = str;
+                marital = tag;
                 tvNext.setEnabled(true);
                 // The first step has no previous step, so going back is turned off.
                 tvLast.setEnabled(false);
@@ -167,11 +167,11 @@ public class MaritalActivity extends XActivity<MaritalPresenter> implements Mari
                 marryTimes = null;
                 break;
             case R.id.radioGroup2:
-                marryTimes = str;
+                marryTimes = tag;
                 children = null;
                 break;
             case R.id.radioGroup3:
-                children = str;
+                children = tag;
                 break;
             default:
                 break;
@@ -185,10 +185,10 @@ public class MaritalActivity extends XActivity<MaritalPresenter> implements Mari
      * ClassCastException.
      */
     private String getViewTagToString(View child) {
-        Object tag1 = child.getTag();
-        if (tag1 == null) {
-            tag1 = "";
+        Object tag = child.getTag();
+        if (tag == null) {
+            tag = "";
         }
-        return (String) tag1;
+        return (String) tag;
     }
 }
