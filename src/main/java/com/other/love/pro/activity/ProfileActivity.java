@@ -238,15 +238,15 @@ public class ProfileActivity extends XActivity<ProfilePresenter> implements Prof
             // stored as its tag, so reordering the list gives views the wrong codes.
             List<TextView> views = Arrays.asList(tvEducation, tvPosition, tvTimetable, tvPeerCount,
                     tvHaveChildren, tvToOtherCity, tvHousing, tvReligion);
-            Map<String, Map<String, String>> list = DataEntity.getUserInfoList();
+            Map<String, Map<String, String>> codeMaps = DataEntity.getUserInfoList();
             // This overwrites the tag of every listed view, including the sibling code set on
             // tvPeerCount above. A shown text missing from its map leaves a null tag, which
             // commitParams reads as empty and rejects.
             for (int i = 0; i < views.size(); i++) {
                 TextView tv = views.get(i);
-                Map<String, String> map = list.get(String.valueOf(i));
-                String s = tv.getText().toString();
-                String tag = map.get(s);
+                Map<String, String> map = codeMaps.get(String.valueOf(i));
+                String text = tv.getText().toString();
+                String tag = map.get(text);
                 tv.setTag(tag);
             }
         }
@@ -331,9 +331,9 @@ public class ProfileActivity extends XActivity<ProfilePresenter> implements Prof
             ToastUtils.showMsg("请输入年龄");
             return;
         }else{
-            int intage = Integer.parseInt(age);
+            int intAge = Integer.parseInt(age);
             // Inclusive ranges: age 18 to 80, height 100 to 250, weight 20 to 199.
-            if (intage < 18 || intage > 80){
+            if (intAge < 18 || intAge > 80){
                 ToastUtils.showMsg("年龄区间不正确");
                 return;
             }
@@ -477,9 +477,9 @@ public class ProfileActivity extends XActivity<ProfilePresenter> implements Prof
      */
     public void showMultiDialog() {
         HaveChildrenDialog dialog = new HaveChildrenDialog(this);
-        String s = tvHaveChildren.getText().toString();
+        String shown = tvHaveChildren.getText().toString();
         // The dialog is preselected only when the row already shows a choice.
-        if (!TextUtils.isEmpty(s)) {
+        if (!TextUtils.isEmpty(shown)) {
             dialog.setCheckItem(childText, childFollowText);
         }
         // Text and codes are updated together, so commitParams sends what the row displays.
