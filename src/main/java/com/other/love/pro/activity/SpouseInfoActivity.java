@@ -105,12 +105,12 @@ public class SpouseInfoActivity extends XActivity<SpouseInfoPresenter> implement
             llLayout.setVisibility(flag ? View.GONE : View.VISIBLE);
         }
 
-        String gander = SpHelper.getGender();
+        String gender = SpHelper.getGender();
         // Stored age and height must be integer strings, otherwise parsing throws.
         int age = Integer.parseInt(SpHelper.getAge());
         int height = Integer.parseInt(SpHelper.getHeight());
         // Any gender other than these two leaves both ranges at 0-0.
-        switch (gander) {
+        switch (gender) {
             case "男":
                 //女性比男性小的年龄范围
                 int ageMin = age - 10;
@@ -211,23 +211,23 @@ public class SpouseInfoActivity extends XActivity<SpouseInfoPresenter> implement
     private void handleData(TextView tv, List<String> list, String[] arr) {
         // Turns a list of index strings into display text and a comma-joined tag. For example,
         // ["2","4"] with the education array gives the text "博士(及以上) 本科" and the tag "2,4".
-        String str = "";
+        String text = "";
         String tag = "";
         for (int i = 0; i < list.size(); i++) {
             String item = list.get(i);
             tag = tag + item + ",";
             // Each item must be a numeric string within the bounds of arr.
             int index = Integer.parseInt(item);
-            String temp = arr[index];
+            String label = arr[index];
             // 不限 overrides everything else. The text becomes just 不限, and later items are neither
             // shown nor added to the tag.
-            if (temp.equals("不限")) {
-                str = "不限";
+            if (label.equals("不限")) {
+                text = "不限";
                 break;
             }
             // Blank entries add nothing. Other entries get a leading space, which trim() later
             // removes from the first one.
-            str += TextUtils.isEmpty(temp) ? temp : (" " + temp);
+            text += TextUtils.isEmpty(label) ? label : (" " + label);
         }
         tag = tag.substring(0, tag.length() - 1);
         System.out.println(tag);
@@ -235,7 +235,7 @@ public class SpouseInfoActivity extends XActivity<SpouseInfoPresenter> implement
         // The tag holds the codes that commitParams sends and that the dialogs use to restore the
         // selection.
         tv.setTag(tag);
-        tv.setText(str.trim());
+        tv.setText(text.trim());
     }
 
     @OnClick({R.id.tv_next, R.id.tv_education, R.id.tv_religion, R.id.tv_age,
@@ -404,7 +404,6 @@ public class SpouseInfoActivity extends XActivity<SpouseInfoPresenter> implement
                 religion,
                 child
         );
-        //print
         System.out.println(new Gson().toJson(params));
         // The positive button, labelled 重新填写, only closes the dialog. Submission happens only
         // through the negative button, 确定.
