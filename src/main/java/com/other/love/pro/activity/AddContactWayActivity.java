@@ -99,9 +99,9 @@ public class AddContactWayActivity extends XActivity<AddContactWayPresenter> imp
     TextView tvChineseZodiac;
 
     @Override
-    public void parseIntent(Intent t) {
+    public void parseIntent(Intent intent) {
         // A missing extra means false, which is the first-time entry path.
-        flag = t.getBooleanExtra("flag", false);
+        flag = intent.getBooleanExtra("flag", false);
     }
 
     @Override
@@ -124,17 +124,17 @@ public class AddContactWayActivity extends XActivity<AddContactWayPresenter> imp
             }
         }).subscribe(new Action1<String>() {
             @Override
-            public void call(String s) {
+            public void call(String idNumber) {
                 // Characters 6 to 13 of the ID number are read as a date. Shorter input clears the
                 // birthday. For example, "19900115" becomes "1990-01-15".
-                if (s.length() < 14) {
+                if (idNumber.length() < 14) {
                     tvBirthday.setText("");
                     return;
                 }
-                String substring = s.substring(6, 14);
+                String digits = idNumber.substring(6, 14);
                 String birthday = "";
-                for (int i = 0; i < substring.length(); i++) {
-                    char ch = substring.charAt(i);
+                for (int i = 0; i < digits.length(); i++) {
+                    char ch = digits.charAt(i);
                     // A dash goes before index 4 and index 6 of the 8 characters, giving a 4-2-2
                     // grouping.
                     if (i == 4 || i == 6) {
@@ -234,10 +234,10 @@ public class AddContactWayActivity extends XActivity<AddContactWayPresenter> imp
                 }, "相机", "从相册选取").show();
                 break;
             case R.id.tv_birthday:
-                Calendar instance = Calendar.getInstance();
+                Calendar calendar = Calendar.getInstance();
                 // Calendar months are 0-based; the stored month is 1-based.
-                instance.set(year, month - 1, day);
-                timePickerView.setDate(instance);
+                calendar.set(year, month - 1, day);
+                timePickerView.setDate(calendar);
                 timePickerView.show();
                 break;
             case R.id.tv_commit:
@@ -302,10 +302,10 @@ public class AddContactWayActivity extends XActivity<AddContactWayPresenter> imp
                 String constellation = tvConstellation.getText().toString();
                 String chineseZodiac = tvChineseZodiac.getText().toString();
                 // The file at imagePath is sent inline as base64.
-                String bitmap = StringUtils.base64(ImageUtils.bitmapToByte(imagePath));
-                Map<String, String> stringStringMap = HttpParams.personalData(email, bitmap, birthday, emailAddress, qq, phone, weChat, constellation, chineseZodiac, idNumber, name);
+                String idPhoto = StringUtils.base64(ImageUtils.bitmapToByte(imagePath));
+                Map<String, String> params = HttpParams.personalData(email, idPhoto, birthday, emailAddress, qq, phone, weChat, constellation, chineseZodiac, idNumber, name);
 
-                getP().personalData(stringStringMap);
+                getP().personalData(params);
                 break;
         }
     }
