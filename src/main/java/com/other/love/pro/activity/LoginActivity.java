@@ -46,8 +46,8 @@ public class LoginActivity extends XActivity<LoginPresenter> implements LoginCon
         // Login is enabled only for a valid e-mail and a password of at least 6 characters
         Observable.combineLatest(obsEmail, obsPwd, (email, pwd) -> {
             return (email.toString().matches("^[A-Za-z0-9\\u4e00-\\u9fa5._+-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$") && pwd.length() >= 6);
-        }).subscribe(aBoolean -> {
-            tvLogin.setEnabled(aBoolean);
+        }).subscribe(enabled -> {
+            tvLogin.setEnabled(enabled);
         });
 
         // Filling in the stored credentials fires the text-change streams, so the button is

@@ -72,11 +72,11 @@ public class RegisterActivity extends XActivity<RegisterPresenter>
         Observable<CharSequence> obsPwd2 = RxTextView.textChanges(etPassword2);
         // Register is enabled only with a name, a valid email, a password of at least 6 chars and its confirmation
         Observable.combineLatest(obsName, obsEmail, obsPwd1, obsPwd2,
-                (s1, s2, s3, s4) -> !TextUtils.isEmpty(s1)
-                        && s2.toString().matches("^[A-Za-z0-9\\u4e00-\\u9fa5._+-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$")
-                        && s3.length() >= 6
-                        && !TextUtils.isEmpty(s4))
-                .subscribe(aBoolean -> tvRegister.setEnabled(aBoolean));
+                (name, email, pwd1, pwd2) -> !TextUtils.isEmpty(name)
+                        && email.toString().matches("^[A-Za-z0-9\\u4e00-\\u9fa5._+-]+@[a-zA-Z0-9_-]+(\\.[a-zA-Z0-9_-]+)+$")
+                        && pwd1.length() >= 6
+                        && !TextUtils.isEmpty(pwd2))
+                .subscribe(enabled -> tvRegister.setEnabled(enabled));
     }
 
     @Override
@@ -113,10 +113,10 @@ public class RegisterActivity extends XActivity<RegisterPresenter>
                     String key = "info" + (i + 1);
                     // Every child of container is cast to CustomView. Any other view type added
                     // there would throw ClassCastException.
-                    CustomView childAt = ((CustomView) container.getChildAt(i));
+                    CustomView field = (CustomView) container.getChildAt(i);
 
-                    String value = childAt.getContent();
-                    String title = childAt.getTitle();
+                    String value = field.getContent();
+                    String title = field.getTitle();
 
                     // A single empty extra field aborts the whole submit, and nothing is sent.
                     if (TextUtils.isEmpty(value)) {
