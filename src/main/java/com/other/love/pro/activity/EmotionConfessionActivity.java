@@ -155,7 +155,7 @@ public class EmotionConfessionActivity extends XActivity<AudioPresenter> impleme
                 } else {
                     stopPlaying();
                 }
-                cbRecord.setEnabled(hasRecorder ? false : true);
+                cbRecord.setEnabled(!hasRecorder);
                 break;
             case R.id.cb_record:
                 if (isPlay) {
@@ -230,7 +230,7 @@ public class EmotionConfessionActivity extends XActivity<AudioPresenter> impleme
         isPlay = false;
         ivDelete.setEnabled(true);
         cbPlay.setChecked(false);
-        cbRecord.setEnabled(hasRecorder ? false : true);
+        cbRecord.setEnabled(!hasRecorder);
         seekBar.setProgress(0);
         // playRunnable reads mPlayer, so it must stop once mPlayer is nulled.
         handler.removeCallbacks(playRunnable);
@@ -273,11 +273,11 @@ public class EmotionConfessionActivity extends XActivity<AudioPresenter> impleme
     }
 
     public String newFileName() {
-        String mFileName = Environment.getExternalStorageDirectory().getAbsolutePath();
+        String dir = Environment.getExternalStorageDirectory().getAbsolutePath();
         // The file is rcd_ plus this timestamp and .mp3, stored in the external storage root. The
         // timestamp contains a space.
-        String fileName = new SimpleDateFormat("yyyy-MM-dd HHmmss").format(new Date());
-        return  mFileName + "/rcd_"+fileName+".mp3";
+        String timestamp = new SimpleDateFormat("yyyy-MM-dd HHmmss").format(new Date());
+        return  dir + "/rcd_"+timestamp+".mp3";
     }
 
     /**
@@ -306,11 +306,11 @@ public class EmotionConfessionActivity extends XActivity<AudioPresenter> impleme
         @Override
         public void run() {
             int currentPosition = mPlayer.getCurrentPosition();
-            float mMax = mPlayer.getDuration();
-            float sMax = seekBar.getMax();
+            float duration = mPlayer.getDuration();
+            float seekMax = seekBar.getMax();
             int time = currentPosition / 1000;
             tvPlayTime.setText(StringUtils.formatTime(time));
-            seekBar.setProgress((int) (currentPosition * sMax / mMax));
+            seekBar.setProgress((int) (currentPosition * seekMax / duration));
             handler.postDelayed(playRunnable, 100);
         }
     };
