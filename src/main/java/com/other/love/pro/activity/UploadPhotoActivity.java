@@ -143,7 +143,7 @@ public class UploadPhotoActivity extends XActivity<UploadPhotoPresenter> impleme
     {
         // Works on a copy, so taking the avatar and figure out does not change customLayout's own
         // data.
-        List list = new ArrayList<UploadImageBean>();
+        List<UploadImageBean> list = new ArrayList<>();
         list.addAll(customLayout.getData());
         UploadImageBean head = null, figure = null;
         for (Iterator<UploadImageBean> it = list.iterator(); it.hasNext(); )
@@ -166,9 +166,9 @@ public class UploadPhotoActivity extends XActivity<UploadPhotoPresenter> impleme
             // avatar goes first, figure second, the rest follow
             list.add(0, figure);
             list.add(0, head);
-            for (Object o : list)
+            for (UploadImageBean bean : list)
             {
-                System.out.println(((UploadImageBean) o).getPath());
+                System.out.println(bean.getPath());
             }
             showDialog();
             // Observable.from emits in list order, so content keeps the avatar, then the figure,
@@ -256,12 +256,12 @@ public class UploadPhotoActivity extends XActivity<UploadPhotoPresenter> impleme
     {
         String[] items = {"设置为头像照", "设置为形象照", "删除照片"};
         DialogHelper
-                .getActionDialog(this, getSupportFragmentManager(), (a, index) ->
+                .getActionDialog(this, getSupportFragmentManager(), (actionSheet, index) ->
                 {
                     switch (index)
                     {
                         case 0:
-                            List<UploadImageBean> list = (List) customLayout.getData();
+                            List<UploadImageBean> list = customLayout.getData();
                             // Only one image may be the avatar, and the chosen one stops being the
                             // figure, so no image holds both roles.
                             for (int i = 0; i < list.size(); i++)
@@ -279,7 +279,7 @@ public class UploadPhotoActivity extends XActivity<UploadPhotoPresenter> impleme
                             customLayout.notifyLayout(list);
                             break;
                         case 1:
-                            list = (List) customLayout.getData();
+                            list = customLayout.getData();
                             // Only one image may be the figure, and the chosen one stops being the
                             // avatar.
                             for (int i = 0; i < list.size(); i++)
@@ -331,11 +331,11 @@ public class UploadPhotoActivity extends XActivity<UploadPhotoPresenter> impleme
                 case PHOTO_REQUEST_CODE:
                     ArrayList<String> list = data.getStringArrayListExtra("list");
                     List<UploadImageBean> imageList = new ArrayList<>();
-                    for (String s : list)
+                    for (String path : list)
                     {
                         // Newly added images start with no role until one is set through
                         // itemClick.
-                        imageList.add(new UploadImageBean(s, false, false));
+                        imageList.add(new UploadImageBean(path, false, false));
                     }
                     customLayout.setImageList(imageList);
                     break;
