@@ -120,8 +120,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             // The badge shows uncheckpipei + uncheckshoudao, e.g. "2" + "3" shows "5". A
             // non-numeric value leaves the badge text unchanged, and visibility is not touched
             // here.
-            int i = Integer.parseInt(uncheckpipei) + Integer.parseInt(uncheckshoudao);
-            tvPullWiresTip.setText(String.valueOf(i));
+            int unchecked = Integer.parseInt(uncheckpipei) + Integer.parseInt(uncheckshoudao);
+            tvPullWiresTip.setText(String.valueOf(unchecked));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -240,35 +240,35 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      * caches and returns null.
      */
     private Fragment getFragment(int position) {
-        Fragment instantiateItem = fragments.get(position,
+        Fragment fragment = fragments.get(position,
                 fm.findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position));
-        if (instantiateItem != null) {
-            return instantiateItem;
+        if (fragment != null) {
+            return fragment;
         }
 
         // 初始化指定位置的fragment
         switch (position) {
             case 0:
-                instantiateItem = new MarriageFragment();
+                fragment = new MarriageFragment();
                 break;
             case 1:
-                instantiateItem = new PullWiresFragment();
+                fragment = new PullWiresFragment();
                 break;
             case 2:
-                instantiateItem = new HeartbeatFragment();
+                fragment = new HeartbeatFragment();
                 break;
             case 3:
-                instantiateItem = new AttentionFragment();
+                fragment = new AttentionFragment();
                 break;
             case 4:
-                instantiateItem = new MineFragment();
+                fragment = new MineFragment();
                 break;
             default:
                 break;
         }
         // Caching here lets the adapter and setChildFragmentIndex work on the same instance.
-        fragments.put(position, instantiateItem);
-        return instantiateItem;
+        fragments.put(position, fragment);
+        return fragment;
     }
 
     @Override
