@@ -11,7 +11,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.BitmapRequestBuilder;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.other.love.R;
 import com.other.love.bean.GalleryBean;
 import com.other.love.helper.DimBitmapTransform;
@@ -125,7 +124,7 @@ public class GalleryImageAdapter extends PagerAdapter implements ViewPager.OnPag
             builder
                     .into(imageView);
         } else {
-            builder.transform(new BitmapTransformation[]{new DimBitmapTransform(mContext, galleryBean.url)})
+            builder.transform(new DimBitmapTransform(mContext, galleryBean.url))
                     .into(imageView);
         }
     }
