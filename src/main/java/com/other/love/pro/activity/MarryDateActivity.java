@@ -60,7 +60,7 @@ public class MarryDateActivity extends Activity implements View.OnClickListener 
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
 
-                MarryDateActivity.this.selectDate = date.getTime();
+                selectDate = date.getTime();
                 // TimeUtils takes seconds. For example, a selectDate of 1700000000000 ms is passed
                 // as "1700000000".
                 tvContent.setText(TimeUtils.timeToString2(String.valueOf(selectDate / 1000)));
