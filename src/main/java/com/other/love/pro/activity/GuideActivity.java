@@ -141,8 +141,7 @@ public class GuideActivity extends BaseActivity {
         mImageViews = new ImageView[length];
         for (int i = 0; i < length; i++) {
             ImageView imageView = new ImageView(this);
-            LinearLayout.LayoutParams para;
-            para = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams para = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // The 7dp left margin spaces the dots apart; dip2px converts it to pixels.
             para.setMargins(DensityUtils.dip2px(this, 7), 0, 0, 0);
             imageView.setLayoutParams(para);
