@@ -83,7 +83,7 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
 
         recyclerView.addItemDecoration(decoration);
 
-        adapter = new UserInfoAdapter(Collections.<UserInfoDataBean>emptyList(), isEdit);
+        adapter = new UserInfoAdapter(Collections.emptyList(), isEdit);
 
         recyclerView.setAdapter(adapter);
 
