@@ -463,7 +463,7 @@ public class TargetInfoActivity extends XActivity<TargetComparePresenter> implem
                 String hobby = hobbies.get(j);
                 // Joins with "、" and no leading separator: ["a","b"] gives "a、b". An empty first
                 // entry is absorbed, so ["","b"] gives "b".
-                content += TextUtils.isEmpty(content) ? hobby+"" : "、" + hobby;
+                content += TextUtils.isEmpty(content) ? hobby : "、" + hobby;
             }
             TargetCompareBean.Answer answer = new TargetCompareBean.Answer(CompareAdapter.ITEM_HOBBY, hobbyList.get(i), content);
             dataList.add(answer);
