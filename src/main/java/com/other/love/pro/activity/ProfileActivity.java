@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -239,15 +238,15 @@ public class ProfileActivity extends XActivity<ProfilePresenter> implements Prof
             // stored as its tag, so reordering the list gives views the wrong codes.
             List<TextView> views = Arrays.asList(tvEducation, tvPosition, tvTimetable, tvPeerCount,
                     tvHaveChildren, tvToOtherCity, tvHousing, tvReligion);
-            Map<String, Map<String, String>> list = DataEntity.getUserInfoList();
+            Map<String, Map<String, String>> codeMaps = DataEntity.getUserInfoList();
             // This overwrites the tag of every listed view, including the sibling code set on
             // tvPeerCount above. A shown text missing from its map leaves a null tag, which
             // commitParams reads as empty and rejects.
             for (int i = 0; i < views.size(); i++) {
                 TextView tv = views.get(i);
-                Map<String, String> map = list.get(String.valueOf(i));
-                String s = tv.getText().toString();
-                String tag = map.get(s);
+                Map<String, String> map = codeMaps.get(String.valueOf(i));
+                String text = tv.getText().toString();
+                String tag = map.get(text);
                 tv.setTag(tag);
             }
         }
@@ -261,8 +260,8 @@ public class ProfileActivity extends XActivity<ProfilePresenter> implements Prof
     @Override
     public void onCompleted() {
         if (flag) {
-            // -1 equals Activity.RESULT_OK, so the editing screen sees a successful save.
-            setResult(-1);
+            // RESULT_OK tells the editing screen that the save succeeded.
+            setResult(RESULT_OK);
             finish();
         } else {
             // Only registration keeps age and height locally before moving to the spouse info
@@ -332,9 +331,9 @@ public class ProfileActivity extends XActivity<ProfilePresenter> implements Prof
             ToastUtils.showMsg("请输入年龄");
             return;
         }else{
-            int intage = Integer.parseInt(age);
+            int intAge = Integer.parseInt(age);
             // Inclusive ranges: age 18 to 80, height 100 to 250, weight 20 to 199.
-            if (intage < 18 || intage > 80){
+            if (intAge < 18 || intAge > 80){
                 ToastUtils.showMsg("年龄区间不正确");
                 return;
             }
@@ -461,8 +460,7 @@ public class ProfileActivity extends XActivity<ProfilePresenter> implements Prof
     private void moveToChildView(View view){
         // getY is relative to the parent's own container. The scroll lands on the field's row only
         // when that row sits directly inside the ScrollView's content.
-        ViewParent parent = view.getParent();
-        ViewGroup viewGroup = (ViewGroup) parent;
+        ViewGroup viewGroup = (ViewGroup) view.getParent();
         scrollView.smoothScrollTo(0, (int) viewGroup.getY());
     }
     /**
@@ -471,7 +469,6 @@ public class ProfileActivity extends XActivity<ProfilePresenter> implements Prof
     private String getViewTagToString(View view) {
         Object tag = view.getTag();
         if (tag == null) tag = "";
-        else tag = (String) tag;
         return (String) tag;
     }
 
@@ -480,9 +477,9 @@ public class ProfileActivity extends XActivity<ProfilePresenter> implements Prof
      */
     public void showMultiDialog() {
         HaveChildrenDialog dialog = new HaveChildrenDialog(this);
-        String s = tvHaveChildren.getText().toString();
+        String shown = tvHaveChildren.getText().toString();
         // The dialog is preselected only when the row already shows a choice.
-        if (!TextUtils.isEmpty(s)) {
+        if (!TextUtils.isEmpty(shown)) {
             dialog.setCheckItem(childText, childFollowText);
         }
         // Text and codes are updated together, so commitParams sends what the row displays.

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -106,12 +105,12 @@ public class SpouseInfoActivity extends XActivity<SpouseInfoPresenter> implement
             llLayout.setVisibility(flag ? View.GONE : View.VISIBLE);
         }
 
-        String gander = SpHelper.getGender();
+        String gender = SpHelper.getGender();
         // Stored age and height must be integer strings, otherwise parsing throws.
         int age = Integer.parseInt(SpHelper.getAge());
         int height = Integer.parseInt(SpHelper.getHeight());
         // Any gender other than these two leaves both ranges at 0-0.
-        switch (gander) {
+        switch (gender) {
             case "男":
                 //女性比男性小的年龄范围
                 int ageMin = age - 10;
@@ -212,23 +211,23 @@ public class SpouseInfoActivity extends XActivity<SpouseInfoPresenter> implement
     private void handleData(TextView tv, List<String> list, String[] arr) {
         // Turns a list of index strings into display text and a comma-joined tag. For example,
         // ["2","4"] with the education array gives the text "博士(及以上) 本科" and the tag "2,4".
-        String str = "";
+        String text = "";
         String tag = "";
         for (int i = 0; i < list.size(); i++) {
             String item = list.get(i);
             tag = tag + item + ",";
             // Each item must be a numeric string within the bounds of arr.
             int index = Integer.parseInt(item);
-            String temp = arr[index];
+            String label = arr[index];
             // 不限 overrides everything else. The text becomes just 不限, and later items are neither
             // shown nor added to the tag.
-            if (temp.equals("不限")) {
-                str = "不限";
+            if (label.equals("不限")) {
+                text = "不限";
                 break;
             }
             // Blank entries add nothing. Other entries get a leading space, which trim() later
             // removes from the first one.
-            str += TextUtils.isEmpty(temp) ? temp : (" " + temp);
+            text += TextUtils.isEmpty(label) ? label : (" " + label);
         }
         tag = tag.substring(0, tag.length() - 1);
         System.out.println(tag);
@@ -236,7 +235,7 @@ public class SpouseInfoActivity extends XActivity<SpouseInfoPresenter> implement
         // The tag holds the codes that commitParams sends and that the dialogs use to restore the
         // selection.
         tv.setTag(tag);
-        tv.setText(str.trim());
+        tv.setText(text.trim());
     }
 
     @OnClick({R.id.tv_next, R.id.tv_education, R.id.tv_religion, R.id.tv_age,
@@ -405,7 +404,6 @@ public class SpouseInfoActivity extends XActivity<SpouseInfoPresenter> implement
                 religion,
                 child
         );
-        //print
         System.out.println(new Gson().toJson(params));
         // The positive button, labelled 重新填写, only closes the dialog. Submission happens only
         // through the negative button, 确定.
@@ -422,8 +420,7 @@ public class SpouseInfoActivity extends XActivity<SpouseInfoPresenter> implement
     private void moveToChildView(View view) {
         // Scrolls to the Y of the view's parent, which must be a ViewGroup. That Y is relative to
         // the parent's own container.
-        ViewParent parent = view.getParent();
-        ViewGroup viewGroup = (ViewGroup) parent;
+        ViewGroup viewGroup = (ViewGroup) view.getParent();
         scrollView.smoothScrollTo(0, (int) viewGroup.getY());
     }
 
@@ -471,11 +468,10 @@ public class SpouseInfoActivity extends XActivity<SpouseInfoPresenter> implement
     }
 
     public String getViewTagToString(View view) {
-        Object object = view.getTag();
+        Object tag = view.getTag();
 
         // A null tag becomes "", which commitParams treats as no selection.
-        object = object == null ? "" : ((String) object);
-        return (String) object;
+        return tag == null ? "" : (String) tag;
     }
 
 }

@@ -83,7 +83,7 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
 
         recyclerView.addItemDecoration(decoration);
 
-        adapter = new UserInfoAdapter(Collections.<UserInfoDataBean>emptyList(), isEdit);
+        adapter = new UserInfoAdapter(Collections.emptyList(), isEdit);
 
         recyclerView.setAdapter(adapter);
 
@@ -176,7 +176,7 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
             ImageLoaderUtils.getInstance().loadImage(this, basic.getAvatar(), avatar);
 
             //此人的基本信息：教育，职业，居住 ，住房，婚姻状况，孩子情况，星座 ，属相，宗教信仰，体重，月收入 ，兄妹，去{对方城市}，老家
-            gender = SpHelper.getGender().equals("男");
+            isMale = SpHelper.getGender().equals("男");
             List<String> label = new ArrayList<>();
             label.add(basic.getEducation());
             label.add(basic.getJob());
@@ -193,14 +193,14 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
             label.add(DataEntity.getPeeroCount().get(basic.getSiblings()));
             label.add("去对方城市:" + basic.getOthercity());
             label.add("家乡：" + basic.getHometown());
-            data.add(new UserInfoDataBean(7, label));
+            data.add(new UserInfoDataBean(UserInfoAdapter.ITEM_TYPE_LABEL, label));
 
 
             //家庭背景
             List<AccountBean.Single> background = accountBean.getBackground();
             String[] familyBgTitles = DataEntity.getFamilyBgTitles();
             Map<String, String[]> familyBgValue = DataEntity.getFamilyBgValue();
-            List<String> tempList = new ArrayList<>();
+            List<String> familyEnValues = new ArrayList<>();
 
             // Stored values are 1-based codes into the title's value array. For example, "3" picks
             // values[2]. "0", a code past the end, or a value that is empty or not a number leaves
@@ -216,23 +216,23 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
                     e.printStackTrace();
                 }
 
-                data.add(new UserInfoDataBean(title, value, 2));
+                data.add(new UserInfoDataBean(title, value, UserInfoAdapter.ITEM_TYPE_TEXT1));
             }
 
-            tempList.clear();
+            familyEnValues.clear();
             // Background entries from index 5 onward belong to the titles from getFamilyEnTitles,
             // matched by order. Titles without an entry show "".
             for (int i = 5; i < background.size(); i++) {
-                tempList.add(background.get(i).getValue());
+                familyEnValues.add(background.get(i).getValue());
             }
             String[] familyEnTitles = DataEntity.getFamilyEnTitles();
             for (int i = 0; i < familyEnTitles.length; i++) {
                 String title = familyEnTitles[i];
-                String value = i < tempList.size() ? tempList.get(i) : "";
-                data.add(new UserInfoDataBean(title, "", value, 5));
+                String value = i < familyEnValues.size() ? familyEnValues.get(i) : "";
+                data.add(new UserInfoDataBean(title, "", value, UserInfoAdapter.ITEM_TYPE_VALUE));
             }
 
-            data.add(new UserInfoDataBean("", 6));
+            data.add(new UserInfoDataBean("", UserInfoAdapter.ITEM_TYPE_IMPO));
 
             //性格特点
             List<AccountBean.Multiple> personality = accountBean.getPersonality();
@@ -240,10 +240,10 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
             for (int i = 0; i < firstTitles.length; i++) {
                 String title = firstTitles[i];
                 AccountBean.Multiple bean = personality.get(i);
-                data.add(new UserInfoDataBean(title, bean.getTarget(), bean.getMy(), 5));
+                data.add(new UserInfoDataBean(title, bean.getTarget(), bean.getMy(), UserInfoAdapter.ITEM_TYPE_VALUE));
             }
-            data.add(new UserInfoDataBean("", 9));
-            data.add(new UserInfoDataBean("", 6));
+            data.add(new UserInfoDataBean("", UserInfoAdapter.ITEM_TYPE_FOOTER));
+            data.add(new UserInfoDataBean("", UserInfoAdapter.ITEM_TYPE_IMPO));
 
             //关系互动
             String[] secondTitles = DataEntity.getAnawerSecondTitles();
@@ -251,10 +251,10 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
             for (int i = 0; i < secondTitles.length; i++) {
                 String title = secondTitles[i];
                 String my = interaction.get(i).getValue();
-                data.add(new UserInfoDataBean(title, null, my, 5));
+                data.add(new UserInfoDataBean(title, null, my, UserInfoAdapter.ITEM_TYPE_VALUE));
             }
 
-            data.add(new UserInfoDataBean("", 6));
+            data.add(new UserInfoDataBean("", UserInfoAdapter.ITEM_TYPE_IMPO));
 
             //人生价值观一
             String[] thirdTitles = DataEntity.getAnawerThirdTitles();
@@ -262,11 +262,11 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
             for (int i = 0; i < thirdTitles.length; i++) {
                 String title = thirdTitles[i];
                 String my = life.get(i).getValue();
-                data.add(new UserInfoDataBean(title, null, my, 5));
+                data.add(new UserInfoDataBean(title, null, my, UserInfoAdapter.ITEM_TYPE_VALUE));
             }
 
 
-            data.add(new UserInfoDataBean("", 6));
+            data.add(new UserInfoDataBean("", UserInfoAdapter.ITEM_TYPE_IMPO));
 
             //人生价值观二
             String[] fourTitles = DataEntity.getAnawerFourTitles();
@@ -275,9 +275,9 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
             for (int i = 0; i < fourTitles.length; i++) {
                 String title = fourTitles[i];
                 String my = life.get(thirdTitles.length + i).getValue();
-                data.add(new UserInfoDataBean(title, null, my, 5));
+                data.add(new UserInfoDataBean(title, null, my, UserInfoAdapter.ITEM_TYPE_VALUE));
             }
-            data.add(new UserInfoDataBean("", 6));
+            data.add(new UserInfoDataBean("", UserInfoAdapter.ITEM_TYPE_IMPO));
 
             //兴趣爱好
             String[] hobbyTitleArr = DataEntity.getHobbyList();
@@ -288,20 +288,20 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
                 if (i < hobbyValueList.size()) {
                     // Joins the hobbies with "、". For example, ["a","b"] becomes "a、b". A title
                     // with no matching list gets "".
-                    for (String s : hobbyValueList.get(i)) {
-                        value += (TextUtils.isEmpty(value) ? "" : "、") + s;
+                    for (String hobby : hobbyValueList.get(i)) {
+                        value += (TextUtils.isEmpty(value) ? "" : "、") + hobby;
                     }
                 }
-                data.add(new UserInfoDataBean(title, value, 3));
+                data.add(new UserInfoDataBean(title, value, UserInfoAdapter.ITEM_TYPE_TEXT2));
             }
 
 
             //身份信息
-            data.add(new UserInfoDataBean("身份证号", basic.getIdnumber(), 4));
-            data.add(new UserInfoDataBean("星座", basic.getXinzuo(), 4));
-            data.add(new UserInfoDataBean("生日", basic.getBirthday(), 4));
-            data.add(new UserInfoDataBean("属相", basic.getShuxiang(), 4));
-            data.add(new UserInfoDataBean(basic.getIdphoto(), 8));
+            data.add(new UserInfoDataBean("身份证号", basic.getIdnumber(), UserInfoAdapter.ITEM_TYPE_TEXT3));
+            data.add(new UserInfoDataBean("星座", basic.getXinzuo(), UserInfoAdapter.ITEM_TYPE_TEXT3));
+            data.add(new UserInfoDataBean("生日", basic.getBirthday(), UserInfoAdapter.ITEM_TYPE_TEXT3));
+            data.add(new UserInfoDataBean("属相", basic.getShuxiang(), UserInfoAdapter.ITEM_TYPE_TEXT3));
+            data.add(new UserInfoDataBean(basic.getIdphoto(), UserInfoAdapter.ITEM_TYPE_PHOTO));
 
             adapter.setNewData(data);
         }
@@ -346,7 +346,7 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
         return groupInfo;
     }
 
-    private boolean gender;
+    private boolean isMale;
     private SimpleClickListener clickListener = new SimpleClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int pos) {
@@ -356,12 +356,12 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
             // count is added.
             int itemViewType = adapter.getItemViewType(adapter.getHeaderLayoutCount() + pos);
 
-            if (itemViewType == 5) {
+            if (itemViewType == UserInfoAdapter.ITEM_TYPE_VALUE) {
                 UserInfoDataBean item = (UserInfoDataBean) adapter.getData().get(pos);
                 String key = item.key;
                 String[] split = item.key.split(";");
                 if (split.length > 1) {
-                    if (gender) {
+                    if (isMale) {
                         key = split[0];
                     } else {
                         key = split[1];
@@ -369,10 +369,10 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
                 }
                 new HintDialog(UserInfoActivity.this, key)
                         .show();
-            } else if (itemViewType == 6) {
+            } else if (itemViewType == UserInfoAdapter.ITEM_TYPE_IMPO) {
                 Intent intent = new Intent(UserInfoActivity.this, AnswerActivity.class);
                 intent.putExtra("flag", true);
-                // Type 6 rows at other positions start AnswerActivity without a "number" extra.
+                // Such rows at other positions start AnswerActivity without a "number" extra.
                 if (pos == 10) {//性格特点
                     intent.putExtra("number", 133);
                 } else if (pos == 42) { //关系互动
@@ -398,7 +398,7 @@ public class UserInfoActivity extends XActivity<MinePresenter> implements Sticky
         public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
             System.out.println(position);
             int viewType = adapter.getItemViewType(adapter.getHeaderLayoutCount() + position);
-            if (viewType == 5) {
+            if (viewType == UserInfoAdapter.ITEM_TYPE_VALUE) {
                 Intent intent = new Intent(UserInfoActivity.this, AnswerActivity.class);
                 // currentItem and currentPosition keep the row that opened the editor.
                 currentItem = (UserInfoDataBean) adapter.getData().get(position);
